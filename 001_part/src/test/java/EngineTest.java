@@ -1,0 +1,109 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JProgressBar;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+public class EngineTest
+{
+	@TempDir
+	Path dir;
+
+	/** Runs a download from 127.0.0.1 and returns its status once the download thread ended. */
+	private String download(boolean errorCheck) throws Exception
+	{
+		JTextField status = new JTextField();
+		JButton button = new JButton();
+		JCheckBox check = new JCheckBox("", errorCheck);
+		new Engine().download(new JTextField("127.0.0.1"), new JProgressBar(), status, new JTextField(),
+				new JTextField(), new JButton(), button, check);
+		long end = System.currentTimeMillis() + 30000;
+		while (!button.getText().equals("Download") && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		return status.getText();
+	}
+
+	/** Serves the file on port 31337 and waits until the uploader listens. */
+	private JTextField upload(Path file, boolean errorCheck) throws Exception
+	{
+		JTextField status = new JTextField();
+		new Engine().upload(file.toString(), new JProgressBar(), status, new JTextField(), new JTextField(),
+				new JButton(), new JButton(), new JCheckBox("", errorCheck));
+		long end = System.currentTimeMillis() + 10000;
+		while (!status.getText().startsWith("Waiting") && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		return status;
+	}
+
+	@Test
+	public void uploadThenDownloadOverLoopbackGivesTheSameFile() throws Exception
+	{
+		byte[] data = new byte[200000];
+		for (int i = 0; i < data.length; i++)
+			data[i] = (byte) (i * 31);
+		Path file = Files.write(dir.resolve("xfiles-sent.bin"), data);
+		Files.deleteIfExists(Paths.get("xfiles-sent.bin"));
+
+		JTextField uploadStatus = upload(file, true);
+		String status = download(true);
+
+		assertTrue(status.startsWith("Downloaded 195.3 KB in "), status);
+		assertFalse(status.contains("No-check"), status);
+		assertArrayEquals(data, Files.readAllBytes(Paths.get("xfiles-sent.bin")));
+		Thread.sleep(200);
+		assertTrue(uploadStatus.getText().startsWith("Sent 195.3 KB in "), uploadStatus.getText());
+	}
+
+	@Test
+	public void downloadWithoutChecksumRenamesTheExistingFileAside() throws Exception
+	{
+		Path file = Files.write(dir.resolve("xfiles-plain.txt"), "new content".getBytes());
+		Files.write(Paths.get("xfiles-plain.txt"), "old content".getBytes());
+		Files.deleteIfExists(Paths.get("xfiles-plain(1).txt"));
+
+		upload(file, false);
+		String status = download(true);
+
+		assertTrue(status.endsWith("(No-check"), status);
+		assertEquals("new content", Files.readString(Paths.get("xfiles-plain.txt")));
+		assertEquals("old content", Files.readString(Paths.get("xfiles-plain(1).txt")));
+	}
+
+	@Test
+	public void downloadWhereNothingListensFails() throws Exception
+	{
+		assertEquals("Connection failed...", download(true));
+	}
+
+	@Test
+	public void sizesAndStatsAreReadable()
+	{
+		Engine engine = new Engine();
+		assertArrayEquals(new String[] { "0", "B" }, engine.getSizeAndUnits(0));
+		assertArrayEquals(new String[] { "1", "KB" }, engine.getSizeAndUnits(1024));
+		assertArrayEquals(new String[] { "1.5", "KB" }, engine.getSizeAndUnits(1536));
+		assertArrayEquals(new String[] { "2", "GB" }, engine.getSizeAndUnits(2L << 30));
+		assertEquals("10 MB in 2s. (5 MB/s)", engine.getTransferStats(10485760, 2500));
+		assertEquals("10 MB in 900ms.", engine.getTransferStats(10485760, 900));
+		assertEquals("500 B in 20ms.", engine.getTransferStats(500, 20));
+	}
+
+	@Test
+	public void onlyFourDottedPartsUpTo255AreIPv4()
+	{
+		Engine engine = new Engine();
+		assertTrue(engine.isValidIPv4("127.0.0.1"));
+		assertFalse(engine.isValidIPv4("256.0.0.1"));
+		assertFalse(engine.isValidIPv4("10.0.1"));
+		assertFalse(engine.isValidIPv4(""));
+		assertFalse(engine.isValidIPv4(null));
+	}
+}
