@@ -150,7 +150,7 @@ public class TimestampValue implements Cloneable {
     	byte d_startCode = getStartCode(qualifier);
     	byte d_endCode = getEndCode(qualifier);
 		
-        if (d_startCode > 2 || d_endCode > 2 || d_startCode > d_endCode) {
+        if (d_startCode > TU_F6 || d_endCode > TU_F6 || d_startCode > d_endCode) {
 			throw new JavartSqlException(iApp, "VGJ0901E", null);
 		}
 		int_qual = qualifier;
@@ -590,8 +590,9 @@ public class TimestampValue implements Cloneable {
      *     value with the correct qualifier
      */
     public void fromString(String s) throws ItemAssignmentException {
+        String pattern = null;
         try {
-            String pattern = iApp.EZEDEFAULTTIMESTAMPFORMAT.toString(0);
+            pattern = iApp.EZEDEFAULTTIMESTAMPFORMAT.toString(0);
             if (pattern == null ||
                 pattern.length() == 0) {
                 pattern = createPattern(getStartCode(), getEndCode());

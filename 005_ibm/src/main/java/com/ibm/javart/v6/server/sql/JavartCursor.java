@@ -72,6 +72,7 @@ public class JavartCursor extends JavartResultSet {
 	private void closeResources() throws SQLException {
 	    repositionResults.close();
 		repositionStatement.close();
+		repositionStatement = null;
 	}
 
     /**

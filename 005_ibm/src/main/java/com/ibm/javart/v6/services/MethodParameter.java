@@ -1,0 +1,99 @@
+package com.ibm.javart.v6.services;
+
+import com.ibm.javart.v6.Content;
+
+/**
+ * One parameter of a service function, or its return value (kind RETURN), with its type and
+ * value. The static methods work on the parameters of one function, RETURN left out unless named.
+ */
+public class MethodParameter implements Content {
+
+    public static final int IN = 0;
+
+    public static final int INOUT = 1;
+
+    public static final int OUT = 2;
+
+    public static final int RETURN = 3;
+
+    private Object parameter;
+
+    private final Class type;
+
+    private final int kind;
+
+    public MethodParameter(Object parameter, Class type, int kind) {
+        this.parameter = parameter;
+        this.type = type;
+        this.kind = kind;
+    }
+
+    public Object getParameter() {
+        return parameter;
+    }
+
+    public void setContent(Object value) {
+        parameter = value;
+    }
+
+    public Class getType() {
+        return type;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public static int getMethodParameterLength(MethodParameter[] mps) {
+        int length = 0;
+        for (int i = 0; mps != null && i < mps.length; i++)
+            if (mps[i].kind != RETURN)
+                length++;
+        return length;
+    }
+
+    public static void getParametersAndTypes(MethodParameter[] mps, Object[] parmObjects, Class[] parmTypes) {
+        int p = 0;
+        for (int i = 0; mps != null && i < mps.length; i++) {
+            if (mps[i].kind != RETURN) {
+                parmObjects[p] = mps[i].parameter;
+                parmTypes[p] = mps[i].type;
+                p++;
+            }
+        }
+    }
+
+    public static String getParameterReturnTypeForError(MethodParameter[] mps) {
+        for (int i = 0; mps != null && i < mps.length; i++)
+            if (mps[i].kind == RETURN)
+                return mps[i].type.getSimpleName();
+        return "void";
+    }
+
+    public static String getParameterTypesForError(MethodParameter[] mps) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; mps != null && i < mps.length; i++)
+            if (mps[i].kind != RETURN)
+                s.append(s.length() == 0 ? "" : ", ").append(mps[i].type.getSimpleName());
+        return s.toString();
+    }
+
+    public static String getParameterForError(MethodParameter[] mps) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; mps != null && i < mps.length; i++)
+            if (mps[i].kind != RETURN)
+                s.append(s.length() == 0 ? "" : ", ").append(mps[i].parameter);
+        return s.toString();
+    }
+
+    /**
+     * The types of the parameters that pass values back (INOUT and OUT).
+     */
+    public static String getRefTypeParameters(MethodParameter[] mps) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; mps != null && i < mps.length; i++)
+            if (mps[i].kind == INOUT || mps[i].kind == OUT)
+                s.append(s.length() == 0 ? "" : ", ").append(mps[i].type.getSimpleName());
+        return s.toString();
+    }
+}
