@@ -21,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -484,7 +485,7 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 		try {
 			ArrayList<GuiPlan> planList = planEditor.getPlanList();
 			Iterator<GuiPlan> pi = planList.iterator();
-			FileWriter fstream = new FileWriter(file);
+			FileWriter fstream = new FileWriter(file, StandardCharsets.UTF_8);
 			BufferedWriter out = new BufferedWriter(fstream);
 			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 			out.write("<Agent>");
@@ -568,9 +569,8 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 			// getElementsByTagName searches all descendants in document order, so the first
 			// Intention anywhere under the root is used.
 			Element intention = (Element) root.getElementsByTagName("Intention").item(0);
-			// An element with no text, such as a Code written from an empty string, has no child
-			// node. Then item(0) is null, getNodeValue throws, and the catch stops the load.
-			String intention_code = intention.getElementsByTagName("Code").item(0).getChildNodes().item(0).getNodeValue();
+			// The text content of an empty Code, the code of a plan without actions, is "".
+			String intention_code = intention.getElementsByTagName("Code").item(0).getTextContent();
 			String intention_name = intention.getElementsByTagName("Name").item(0).getChildNodes().item(0).getNodeValue();
 			String intention_x = intention.getElementsByTagName("X").item(0).getChildNodes().item(0).getNodeValue();
 			String intention_y = intention.getElementsByTagName("Y").item(0).getChildNodes().item(0).getNodeValue();
@@ -593,7 +593,7 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 				if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 					Element planElement = (Element) nNode;
 
-					String plan_code = planElement.getElementsByTagName("Code").item(0).getChildNodes().item(0).getNodeValue();
+					String plan_code = planElement.getElementsByTagName("Code").item(0).getTextContent();
 					String plan_name = planElement.getElementsByTagName("Name").item(0).getChildNodes().item(0).getNodeValue();
 					String plan_x = planElement.getElementsByTagName("X").item(0).getChildNodes().item(0).getNodeValue();
 					String plan_y = planElement.getElementsByTagName("Y").item(0).getChildNodes().item(0).getNodeValue();

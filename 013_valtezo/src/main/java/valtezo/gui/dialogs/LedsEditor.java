@@ -59,7 +59,7 @@ public class LedsEditor extends JDialog implements OkCancelListener {
 	 */
 	public static void main(String[] args) {
 		try {
-			WaitTimeEditor dialog = new WaitTimeEditor();
+			LedsEditor dialog = new LedsEditor();
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {

@@ -50,7 +50,7 @@ public class MessageOutputEditor extends JDialog implements OkCancelListener {
 	 */
 	public static void main(String[] args) {
 		try {
-			WaitTimeEditor dialog = new WaitTimeEditor();
+			MessageOutputEditor dialog = new MessageOutputEditor();
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
