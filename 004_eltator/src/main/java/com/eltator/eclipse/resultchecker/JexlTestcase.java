@@ -27,6 +27,7 @@ import org.apache.commons.jexl.Expression;
 import org.apache.commons.jexl.ExpressionFactory;
 import org.apache.commons.jexl.JexlContext;
 import org.apache.commons.jexl.JexlHelper;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.FeatureMap;
 
@@ -44,7 +45,7 @@ public class JexlTestcase {
 	 * Used with matches(), so the whole property value must fit. Plain values such as "12",
 	 * "-0.5", ".5" or "3." match.
 	 */
-	private final static Pattern NUMBERS_PATTERN = Pattern.compile("(^|[ \\t])([-+]?(\\d+|\\.\\d+|\\d+\\.\\d*))($|[^+-.])");
+	private final static Pattern NUMBERS_PATTERN = Pattern.compile("[-+]?(\\d+|\\.\\d+|\\d+\\.\\d*)");
 	private final Map<String, Object> vars;
 	private final Testcase testcase;
 	private final Map<String,Object> input;
@@ -115,7 +116,12 @@ public class JexlTestcase {
 	 */
 	public static JexlTestcase getJexlTestcaseFromArgument(final Testcase testcasedata) throws ResultcheckerException {
 		
-		final JexlTestcase result = new JexlTestcase(testcasedata);
+		// The testsuite that contains the testcase gives the properties
+		EObject testsuite = testcasedata.eContainer();
+		while (testsuite != null && !(testsuite instanceof Testsuite)) {
+			testsuite = testsuite.eContainer();
+		}
+		final JexlTestcase result = new JexlTestcase(testcasedata, (Testsuite) testsuite);
 		result.initWithArgument();
 		return result;
 	}
