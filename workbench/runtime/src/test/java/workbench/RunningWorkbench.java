@@ -26,6 +26,7 @@ public class RunningWorkbench {
 	public static synchronized void start() throws Exception {
 		if (checks != null)
 			return;
+		System.setProperty("workbench.http.port", "18089");
 		Path runtime = Paths.get("target/runtime").toAbsolutePath();
 		Path scratch = Files.createTempDirectory("workbench");
 		Properties config = new Properties();
@@ -41,6 +42,8 @@ public class RunningWorkbench {
 		properties.put("osgi.configuration.area", scratch.resolve("configuration").toUri().toString());
 		properties.put("osgi.instance.area", scratch.resolve("workspace").toUri().toString());
 		properties.put("eclipse.consoleLog", "true");
+		// the port the stand-in web container reports
+		properties.put("org.osgi.service.http.port", System.getProperty("workbench.http.port"));
 		EclipseStarter.setInitialProperties(properties);
 		EclipseStarter.startup(new String[0], null);
 		checks = EclipseStarter.getSystemBundleContext()
@@ -58,8 +61,8 @@ public class RunningWorkbench {
 	/**
 	 * Runs the named class of workbench.checks; an AssertionError it throws fails the caller.
 	 */
-	public static void check(String name) throws Exception {
-		((Callable<?>) checks.loadClass("workbench.checks." + name).getConstructor().newInstance()).call();
+	public static Object check(String name) throws Exception {
+		return ((Callable<?>) checks.loadClass("workbench.checks." + name).getConstructor().newInstance()).call();
 	}
 
 	public static synchronized void stop() throws Exception {

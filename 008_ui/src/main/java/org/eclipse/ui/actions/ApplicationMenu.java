@@ -180,7 +180,7 @@ public class ApplicationMenu extends ContributionItem
 		 */
 		public ApplicationMenu(IWorkbenchWindow window) {
 			this.window = window;
-			this.context = WorkbenchPlugin.getBundleContext();
+			this.context = WorkbenchPlugin.getDefault().getBundleContext();
 			BundleContext context = this.context;		
 			// Registering as an HttpSettingListener service is what delivers the web container
 			// ports into portNumber and sslPortNumber.

@@ -165,6 +165,8 @@ public class PerspectiveBarNewContributionItem extends ContributionItem {
 					Menu menu = menuManager.createContextMenu(parent); // create
 																	   // the
 																	   // menu
+					// the menu is filled when it shows; fill it now for its first item
+					menuManager.update(true);
 					((MenuItem)menu.getItem(0)).setText(Messages.getString("ApplicationMenu.open_"));
 					menu.setLocation(parent.getParent().toDisplay(point));
 					menu.setVisible(true); // open the menu on the screen
