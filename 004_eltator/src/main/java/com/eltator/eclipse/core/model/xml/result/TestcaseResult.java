@@ -4,13 +4,12 @@ import com.eltator.eclipse.core.model.xml.EltatorModel;
 import com.eltator.eclipse.core.model.xml.testcase.Testcase;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
 /**
  * The results of a testcase's checkconditions with their counts.
  */
-public interface TestcaseResult extends EObject {
+public interface TestcaseResult extends ResultCounts {
     default Testcase getTestcase() {
         return EltatorModel.get(this, "testcase");
     }
@@ -19,24 +18,6 @@ public interface TestcaseResult extends EObject {
     }
     default EList<CheckconditionResult> getResults() {
         return EltatorModel.get(this, "result");
-    }
-    default int getErrorCount() {
-        return EltatorModel.<Integer> get(this, "errorCount");
-    }
-    default void setErrorCount(int value) {
-        EltatorModel.set(this, "errorCount", value);
-    }
-    default int getFailureCount() {
-        return EltatorModel.<Integer> get(this, "failureCount");
-    }
-    default void setFailureCount(int value) {
-        EltatorModel.set(this, "failureCount", value);
-    }
-    default int getTestCount() {
-        return EltatorModel.<Integer> get(this, "testCount");
-    }
-    default void setTestCount(int value) {
-        EltatorModel.set(this, "testCount", value);
     }
 
     class Impl extends DynamicEObjectImpl implements TestcaseResult {

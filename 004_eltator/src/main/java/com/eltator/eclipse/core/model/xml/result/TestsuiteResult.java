@@ -5,13 +5,12 @@ import com.eltator.eclipse.core.model.xml.properties.Properties;
 import com.eltator.eclipse.core.model.xml.testsuite.Testsuite;
 
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
 /**
  * The results of a testsuite's testscenarios with their sums.
  */
-public interface TestsuiteResult extends EObject {
+public interface TestsuiteResult extends ResultCounts {
     default Testsuite getTestsuite() {
         return EltatorModel.get(this, "testsuite");
     }
@@ -26,24 +25,6 @@ public interface TestsuiteResult extends EObject {
     }
     default EList<TestscenarioResult> getTestscenarioResults() {
         return EltatorModel.get(this, "testscenarioResult");
-    }
-    default int getErrorCount() {
-        return EltatorModel.<Integer> get(this, "errorCount");
-    }
-    default void setErrorCount(int value) {
-        EltatorModel.set(this, "errorCount", value);
-    }
-    default int getFailureCount() {
-        return EltatorModel.<Integer> get(this, "failureCount");
-    }
-    default void setFailureCount(int value) {
-        EltatorModel.set(this, "failureCount", value);
-    }
-    default int getTestCount() {
-        return EltatorModel.<Integer> get(this, "testCount");
-    }
-    default void setTestCount(int value) {
-        EltatorModel.set(this, "testCount", value);
     }
 
     class Impl extends DynamicEObjectImpl implements TestsuiteResult {
