@@ -10,12 +10,15 @@ import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.osgi.framework.Bundle;
 
 /**
  * The workbench program started in this JVM from the built runtime, with the configuration the
  * README command uses, and the test classes installed as the bundle workbench.checks. The checks
- * run inside the framework, where they see the parts as the workbench loaded them.
+ * run inside the framework, where they see the parts as the workbench loaded them. Test classes
+ * that extend this one start it before their tests and stop it after.
  */
 public class RunningWorkbench {
 
@@ -23,6 +26,7 @@ public class RunningWorkbench {
 
 	private static Thread application;
 
+	@BeforeAll
 	public static synchronized void start() throws Exception {
 		if (checks != null)
 			return;
@@ -65,6 +69,7 @@ public class RunningWorkbench {
 		return ((Callable<?>) checks.loadClass("workbench.checks." + name).getConstructor().newInstance()).call();
 	}
 
+	@AfterAll
 	public static synchronized void stop() throws Exception {
 		if (checks == null)
 			return;

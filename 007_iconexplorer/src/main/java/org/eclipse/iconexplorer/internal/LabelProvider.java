@@ -28,15 +28,16 @@ public class LabelProvider extends org.eclipse.jface.viewers.LabelProvider {
 	public Image getImage(Object element) {
 		Image image = fFilteredImages.get(element);
 		if (image == null) {
-			image = sharedImage(element);
+			Image shared = sharedImage(element);
+			image = shared;
 			for (IImageFilter filter : fFilters) {
 				Image filtered = filter.filter(image);
 				// an image made by an earlier filter is no longer needed
-				if (filtered != image && image != sharedImage(element) && image != null)
+				if (filtered != image && image != shared && image != null)
 					image.dispose();
 				image = filtered;
 			}
-			if (image != sharedImage(element))
+			if (image != shared)
 				fFilteredImages.put(element, image);
 		}
 		return image;

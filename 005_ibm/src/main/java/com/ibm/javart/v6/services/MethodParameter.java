@@ -2,6 +2,10 @@ package com.ibm.javart.v6.services;
 
 import com.ibm.javart.v6.Content;
 
+import java.util.StringJoiner;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
 /**
  * One parameter of a service function, or its return value (kind RETURN), with its type and
  * value. The static methods work on the parameters of one function, RETURN left out unless named.
@@ -71,29 +75,30 @@ public class MethodParameter implements Content {
     }
 
     public static String getParameterTypesForError(MethodParameter[] mps) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; mps != null && i < mps.length; i++)
-            if (mps[i].kind != RETURN)
-                s.append(s.length() == 0 ? "" : ", ").append(mps[i].type.getSimpleName());
-        return s.toString();
+        return join(mps, mp -> mp.kind != RETURN, mp -> mp.type.getSimpleName());
     }
 
     public static String getParameterForError(MethodParameter[] mps) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; mps != null && i < mps.length; i++)
-            if (mps[i].kind != RETURN)
-                s.append(s.length() == 0 ? "" : ", ").append(mps[i].parameter);
-        return s.toString();
+        return join(mps, mp -> mp.kind != RETURN, mp -> mp.parameter);
     }
 
     /**
      * The types of the parameters that pass values back (INOUT and OUT).
      */
     public static String getRefTypeParameters(MethodParameter[] mps) {
-        StringBuilder s = new StringBuilder();
+        return join(mps, mp -> mp.kind == INOUT || mp.kind == OUT, mp -> mp.type.getSimpleName());
+    }
+
+    /**
+     * @return what of each parameter the filter takes, separated by commas
+     */
+    private static String join(MethodParameter[] mps, Predicate<MethodParameter> which,
+        Function<MethodParameter, Object> what)
+    {
+        StringJoiner s = new StringJoiner(", ");
         for (int i = 0; mps != null && i < mps.length; i++)
-            if (mps[i].kind == INOUT || mps[i].kind == OUT)
-                s.append(s.length() == 0 ? "" : ", ").append(mps[i].type.getSimpleName());
+            if (which.test(mps[i]))
+                s.add(String.valueOf(what.apply(mps[i])));
         return s.toString();
     }
 }

@@ -43,7 +43,7 @@ public final class EltatorModel {
                 ePackage.setEFactoryInstance(new Factory());
                 EPackage.Registry.INSTANCE.put(ePackage.getNsURI(), ePackage);
             }
-            for (EEnumLiteral literal : ((EEnum) getClassifier("result", "ResultEnum")).getELiterals()) {
+            for (EEnumLiteral literal : ((EEnum) getPackage("result").getEClassifier("ResultEnum")).getELiterals()) {
                 literal.setInstance(ResultEnum.valueOf(literal.getName()));
             }
         }
@@ -53,15 +53,6 @@ public final class EltatorModel {
             }
         }
         throw new IllegalArgumentException("No model package " + name);
-    }
-
-    private static Object getClassifier(String packageName, String name) {
-        for (EPackage ePackage : root.getESubpackages()) {
-            if (ePackage.getName().equals(packageName)) {
-                return ePackage.getEClassifier(name);
-            }
-        }
-        return null;
     }
 
     /**
