@@ -199,14 +199,14 @@ public class Engine
 						download_bar.setIndeterminate(false);
 						// One progress tick per 64 KiB buffer, for example 1,000,000 bytes gives a
 						// maximum of 15.
-						download_bar.setMaximum((int) transferFileSize/BUFFER_SIZE);
+						download_bar.setMaximum((int) (transferFileSize/BUFFER_SIZE));
 						download_status.setText("Downloading...");
 
 						// Transfer file
 						long startTime = System.currentTimeMillis();
 						byte[] buffer = new byte[BUFFER_SIZE];
 						int read = 0;
-						int readTotal = 0;
+						long readTotal = 0;
 						InputStream clientInputStream  = socket.getInputStream();
 						// The received name was reduced to its last component in handshake(), so
 						// the file is written to the working directory.
@@ -216,7 +216,7 @@ public class Engine
 						  {
 							  readTotal += read;
 							  fileOutputStream.write(buffer,0,read);
-							  download_bar.setValue((int) readTotal/BUFFER_SIZE);
+							  download_bar.setValue((int) (readTotal/BUFFER_SIZE));
 
 							  // Checked after each chunk is written, so a cancelled download
 							  // leaves the bytes received so far on disk.
@@ -226,6 +226,13 @@ public class Engine
 								  break;
 							  }
 						  }
+
+						// Less than one buffer's worth was received; fill the bar anyway
+						if(readTotal/BUFFER_SIZE < 1)
+						{
+							download_bar.setMaximum(1);
+							download_bar.setValue(1);
+						}
 
 						// Close streams, connections and stopwatch
 						fileOutputStream.flush();
@@ -430,7 +437,7 @@ public class Engine
 								// Upload is a tick bar, not a marquee anymore
 								upload_bar.setIndeterminate(false);
 								// Same units as the download bar: one tick per BUFFER_SIZE bytes.
-								upload_bar.setMaximum((int) transferFileSize/BUFFER_SIZE);
+								upload_bar.setMaximum((int) (transferFileSize/BUFFER_SIZE));
 								upload_status.setText("Transferring...");
 
 								FileInputStream fileInputStream  = new FileInputStream(transferFileName);
@@ -438,7 +445,7 @@ public class Engine
 								long startTime = System.currentTimeMillis();
 								byte[] buffer = new byte[BUFFER_SIZE]; 
 								int read = 0;
-								int readTotal = 0;
+								long readTotal = 0;
 
 								while ((read=fileInputStream.read(buffer)) != -1)
 								{
@@ -448,7 +455,7 @@ public class Engine
 									{
 										socketOutputStream.write(buffer, 0, read);
 										readTotal += read;
-										upload_bar.setValue((int) readTotal/BUFFER_SIZE);
+										upload_bar.setValue((int) (readTotal/BUFFER_SIZE));
 									}
 									else
 									{
@@ -462,7 +469,7 @@ public class Engine
 								}
 								
 								// Less than one buffer's worth was sent; fill the bar anyway
-								if((int) readTotal/BUFFER_SIZE < 1)
+								if(readTotal/BUFFER_SIZE < 1)
 								{
 									upload_bar.setMaximum(1);
 									upload_bar.setValue(1);
@@ -484,7 +491,9 @@ public class Engine
 								// Lost connections are recognised by comparing the exception's
 								// full text with these exact messages.
 								if(e.toString().equals("java.net.SocketException: Connection reset by peer: socket write error")
-								|| e.toString().equals("java.net.SocketException: Software caused connection abort: socket write error"))
+								|| e.toString().equals("java.net.SocketException: Software caused connection abort: socket write error")
+								|| e.toString().equals("java.net.SocketException: Broken pipe")
+								|| e.toString().equals("java.net.SocketException: Connection reset by peer"))
 								{
 									upload_status.setText("Lost connection to client...");
 									print("Lost connection to client...");
@@ -502,6 +511,7 @@ public class Engine
 								else
 								{
 									print("Upload encountered Exception: " + e);
+									servSock.close();
 									upload_bar.setIndeterminate(false);
 									upload_bar.setValue(0);
 									upload_back.setEnabled(true);
@@ -847,7 +857,7 @@ public class Engine
 	 * 		=> Size in MB in x seconds (y MB/s) or 
 	 * 		   Size in MB in z ms.
 	 */
-	public String getTransferStats(int size, long time)
+	public String getTransferStats(long size, long time)
 	{
 		String modifier = "B";
 		String transferStats = "";
@@ -871,7 +881,7 @@ public class Engine
 			// Truncated to whole seconds: 10,485,760 bytes in 2500 ms gives size 10, timeS 2 and 5
 			// MB/s.
 			int timeS = (int) time/1000;
-			int MBPS = size/timeS;
+			long MBPS = size/timeS;
 			transferStats = information[0] + " " + information[1] + " in " + timeS + "s. (" + MBPS + " MB/s)";
 		}
 		else

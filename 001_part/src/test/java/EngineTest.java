@@ -1,5 +1,9 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -20,10 +24,15 @@ public class EngineTest
 	/** Runs a download from 127.0.0.1 and returns its status once the download thread ended. */
 	private String download(boolean errorCheck) throws Exception
 	{
+		return download(errorCheck, new JProgressBar());
+	}
+
+	private String download(boolean errorCheck, JProgressBar bar) throws Exception
+	{
 		JTextField status = new JTextField();
 		JButton button = new JButton();
 		JCheckBox check = new JCheckBox("", errorCheck);
-		new Engine().download(new JTextField("127.0.0.1"), new JProgressBar(), status, new JTextField(),
+		new Engine().download(new JTextField("127.0.0.1"), bar, status, new JTextField(),
 				new JTextField(), new JButton(), button, check);
 		long end = System.currentTimeMillis() + 30000;
 		while (!button.getText().equals("Download") && System.currentTimeMillis() < end)
@@ -63,6 +72,33 @@ public class EngineTest
 	}
 
 	@Test
+	public void aDownloadCancelledMidTransferLeavesTheUploaderReady() throws Exception
+	{
+		Path big = Files.write(dir.resolve("xfiles-big.bin"), new byte[16 << 20]);
+		JTextField uploadStatus = upload(big, false);
+		try (Socket socket = new Socket("127.0.0.1", 31337))
+		{
+			PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+			out.println("SYN");
+			assertTrue(in.readLine().startsWith("SYNACK,"));
+			out.println("ACK");
+			in.read(new char[4096]);
+			socket.setSoLinger(true, 0);
+		}
+		long end = System.currentTimeMillis() + 10000;
+		while (!uploadStatus.getText().startsWith("Lost connection") && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		assertEquals("Lost connection to client...", uploadStatus.getText());
+
+		Path file = Files.write(dir.resolve("xfiles-next.txt"), "next".getBytes());
+		Files.deleteIfExists(Paths.get("xfiles-next.txt"));
+		upload(file, true);
+		assertTrue(download(true).startsWith("Downloaded 4 B in "));
+		assertEquals("next", Files.readString(Paths.get("xfiles-next.txt")));
+	}
+
+	@Test
 	public void downloadWithoutChecksumRenamesTheExistingFileAside() throws Exception
 	{
 		Path file = Files.write(dir.resolve("xfiles-plain.txt"), "new content".getBytes());
@@ -70,9 +106,12 @@ public class EngineTest
 		Files.deleteIfExists(Paths.get("xfiles-plain(1).txt"));
 
 		upload(file, false);
-		String status = download(true);
+		JProgressBar bar = new JProgressBar();
+		String status = download(true, bar);
 
 		assertTrue(status.endsWith("(No-check"), status);
+		assertEquals(1, bar.getMaximum());
+		assertEquals(1, bar.getValue());
 		assertEquals("new content", Files.readString(Paths.get("xfiles-plain.txt")));
 		assertEquals("old content", Files.readString(Paths.get("xfiles-plain(1).txt")));
 	}
@@ -94,6 +133,7 @@ public class EngineTest
 		assertEquals("10 MB in 2s. (5 MB/s)", engine.getTransferStats(10485760, 2500));
 		assertEquals("10 MB in 900ms.", engine.getTransferStats(10485760, 900));
 		assertEquals("500 B in 20ms.", engine.getTransferStats(500, 20));
+		assertEquals("3 GB in 2s. (1536 MB/s)", engine.getTransferStats(3L << 30, 2000));
 	}
 
 	@Test
