@@ -15,8 +15,9 @@ import java.util.List;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -157,8 +158,8 @@ public class CalculateWinner {
 				try {
 					File file = new File(getFilePath);
 					FileInputStream fis = new FileInputStream(file);// creating file stream
-					XSSFWorkbook wb = new XSSFWorkbook(fis); // creating workbook from the stream
-					XSSFSheet sheet = wb.getSheetAt(0); //In order to access data from sheet
+					Workbook wb = WorkbookFactory.create(fis); // creating workbook (.xls or .xlsx) from the stream
+					Sheet sheet = wb.getSheetAt(0); //In order to access data from sheet
 					int colIndex = 3;
 					Iterator<Row> itr = sheet.iterator(); //iterating through the rows to find the "VOTE" column
 					loop:
@@ -227,7 +228,8 @@ public class CalculateWinner {
 	 * the chosen directory and file name joined together.
 	 */
 	static String chooseFile() {
-		FileDialog dialog = new FileDialog(new Frame(), "Select File to Open");
+		Frame owner = new Frame();
+		FileDialog dialog = new FileDialog(owner, "Select File to Open");
 		dialog.setMode(FileDialog.LOAD);
 		// Matching is case-sensitive, so names ending in ".XLSX" are rejected.
 		dialog.setFilenameFilter(new FilenameFilter() {
@@ -241,6 +243,8 @@ public class CalculateWinner {
 		});
 		// Modal: returns only after the user picks a file or cancels.
 		dialog.setVisible(true);
+		// A displayable frame would keep AWT, and so the program, alive after CLOSE WINDOW.
+		owner.dispose();
 		String file = dialog.getFile();
 		return dialog.getDirectory()+file;
 	}
