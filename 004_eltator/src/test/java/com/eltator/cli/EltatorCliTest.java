@@ -86,7 +86,9 @@ public class EltatorCliTest {
     @Test
     public void restMainRunsTheSampleOnTheRunnerAndWritesEveryFile() throws Exception {
         Path junit = dir.resolve("reports/Sample.junit.xml");
-        runSample(null, "-ju=" + junit);
+        String old = "<output><parameters><number name=\"amount\" value=\"1\"/></parameters></output>";
+        String sample = Files.readString(Paths.get("sample/testsuites/Sample.testsuite"));
+        runSample(sample.replaceFirst("</input>", "</input>" + old + old), "-ju=" + junit, "-fe=ISO-8859-1");
 
         assertTrue(Files.readString(dir.resolve("archives/Sample.archive")).contains("<testsuite name=\"Sample\">"));
         String output = Files.readString(dir.resolve("output/Sample.output"));
@@ -97,6 +99,7 @@ public class EltatorCliTest {
                 outcomes(dir.resolve("results/Sample.result")).toString());
         assertTrue(Files.readString(dir.resolve("reports/Sample.html")).contains("<p>Tests: 6, failures: 1, errors: 1</p>"));
         String junitXml = Files.readString(junit);
+        assertTrue(junitXml.startsWith("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>"), junitXml);
         assertTrue(junitXml.contains("<testsuites name=\"Sample\" tests=\"6\" failures=\"1\" errors=\"1\">"), junitXml);
         assertTrue(junitXml.contains("<failure message=\"The count was not tripled.\"/>"), junitXml);
     }
@@ -137,14 +140,14 @@ public class EltatorCliTest {
         assertFalse(outcomes(dir.resolve("results/Sample.result")).containsKey("city in upper case"));
     }
 
-    private static int exitCode(Class<?> main, String... args) throws Exception {
+    private int exitCode(Class<?> main, String... args) throws Exception {
         String[] command = new String[args.length + 4];
         command[0] = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         command[1] = "-cp";
         command[2] = System.getProperty("java.class.path");
         command[3] = main.getName();
         System.arraycopy(args, 0, command, 4, args.length);
-        return new ProcessBuilder(command).inheritIO().start().waitFor();
+        return new ProcessBuilder(command).inheritIO().redirectError(dir.resolve("err.txt").toFile()).start().waitFor();
     }
 
     @Test
@@ -156,6 +159,8 @@ public class EltatorCliTest {
                 "-t=" + project.resolve("testsuites/Missing.testsuite"), url));
         assertEquals(2, exitCode(com.eltator.cli.rest.Main.class, "-pr=" + project, testsuite,
                 "-url=http://127.0.0.1:" + freePort()));
+        String err = Files.readString(dir.resolve("err.txt"));
+        assertTrue(err.contains("ERROR [Main] java.net.ConnectException"), err);
         assertNotEquals(0, exitCode(com.eltator.cli.resultchecker.Main.class,
                 new File(project.toFile(), "output/Missing.output").toString()));
     }

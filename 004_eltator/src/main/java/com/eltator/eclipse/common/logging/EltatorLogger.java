@@ -24,9 +24,10 @@ public class EltatorLogger {
     }
 
     /**
-     * Exceptions are written with their stack trace, for debugging.
+     * Exceptions are written as an error, and with their stack trace for debugging.
      */
     public void log(Throwable throwable, Object source) {
+        log(throwable.toString(), LogLevel.ERROR, source);
         StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
         log(trace.toString(), LogLevel.DEBUG, source);
