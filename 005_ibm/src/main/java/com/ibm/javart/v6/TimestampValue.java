@@ -126,6 +126,7 @@ public class TimestampValue implements Cloneable {
         int_qual = ((endCode - startCode) + length) << 16;
         int_qual |= startCode << 8;
         int_qual |= endCode;
+        pattern = null;
     }
     
     /**
@@ -154,6 +155,7 @@ public class TimestampValue implements Cloneable {
 			throw new JavartSqlException(iApp, "VGJ0901E", null);
 		}
 		int_qual = qualifier;
+		pattern = null;
     }
 
     //
@@ -632,7 +634,7 @@ public class TimestampValue implements Cloneable {
         // Fields outside the qualifier keep the defaults set above. Only units from the start code
         // to the end code are read from the string.
         try {
-            // Compiled on first use from the qualifier then in effect, and reused afterwards.
+            // Compiled on first use from the qualifier in effect; setQualifier clears it.
             if (pattern == null) {
                 pattern = Pattern.compile(createRegex());
             }    

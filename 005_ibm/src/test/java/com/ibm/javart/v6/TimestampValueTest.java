@@ -93,5 +93,14 @@ public class TimestampValueTest {
         value.setQualifier(0x0A060A);
         assertEquals(TimestampValue.TU_SECOND, value.getEndCode());
         assertThrows(JavartException.class, () -> value.setQualifier(0x0A0A06));
+
+        // a new qualifier parses with its own pattern, not the one of an earlier parse
+        TimestampValue parsed = parse("2024-01-02 03:04:05.5");
+        parsed.setQualifier(TimestampValue.TU_HOUR, TimestampValue.TU_MINUTE);
+        parsed.fromString("10.20");
+        assertEquals(20, parsed.toCalendar().get(Calendar.MINUTE));
+        parsed.setQualifier(0x140010);
+        parsed.fromString("2024-01-02 03:04:05.25");
+        assertEquals(250000, parsed.getMicroSecond());
     }
 }
