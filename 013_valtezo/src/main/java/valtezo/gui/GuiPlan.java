@@ -401,7 +401,7 @@ public class GuiPlan extends GuiDragable implements StringContentListener {
 	 */
 	public void showEditor() {
 		Point position = new Point(this.getLocation());
-		SwingUtilities.convertPointToScreen(position,this);
+		SwingUtilities.convertPointToScreen(position,getParent());
 		PlanNameEditor editor = new PlanNameEditor();
 		// Centres the editor on the plan: a 300 px editor over a 250 px plan moves x by -150+125 =
 		// -25.

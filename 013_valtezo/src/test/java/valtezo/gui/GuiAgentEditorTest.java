@@ -121,6 +121,24 @@ public class GuiAgentEditorTest {
 			// a right click on the subplan's end removes the subplan
 			click(canvas, 60, 20 + 26 + 4 * 26 + 10, MouseEvent.BUTTON3, 1);
 			assertEquals("#+(111)^(Plan1)", field(editor, "Plan"));
+
+			// a plain double-click on a title moves nothing and opens the rename dialog on the plan
+			java.util.List<String> statuses = new java.util.ArrayList<String>();
+			canvas.status.addListener(e -> statuses.add(e.statusmessage().toString()));
+			GuiPlan plan1 = canvas.getPlanList().get(1);
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 420, 310, 1, false, 1));
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 420, 310, 1, false, 1));
+			click(canvas, 420, 310, MouseEvent.BUTTON1, 2);
+			assertTrue(statuses.stream().noneMatch(t -> t.contains("moved")), statuses.toString());
+			java.awt.Point centre = new java.awt.Point(plan1.getWidth() / 2, plan1.getHeight() / 2);
+			SwingUtilities.convertPointToScreen(centre, plan1);
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof valtezo.gui.dialogs.PlanNameEditor && w.isVisible()) {
+					assertEquals(centre.y, w.getY() + w.getHeight() / 2, 1);
+					w.dispose();
+					return null;
+				}
+			fail("no rename dialog");
 			return null;
 		});
 	}

@@ -50,7 +50,7 @@ public class AddBB extends ALLLAction implements StringContentListener {
 	@Override
 	public void showEditor() {
 		Point position = new Point(getLocation());
-		SwingUtilities.convertPointToScreen(position, this);
+		SwingUtilities.convertPointToScreen(position, getParent());
 		BBEditor editor = new BBEditor("Add to BB", ALLLBBHighlighter.Mode.SIMPLE);
 		// Centres the editor over this action. With an editor 300 wide, x moves by -150 + 122 =
 		// -28.

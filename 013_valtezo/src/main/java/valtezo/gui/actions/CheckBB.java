@@ -50,7 +50,7 @@ public class CheckBB extends ALLLAction implements StringContentListener {
 	@Override
 	public void showEditor() {
 		Point position = new Point(getLocation());
-		SwingUtilities.convertPointToScreen(position, this);
+		SwingUtilities.convertPointToScreen(position, getParent());
 		BBEditor editor = new BBEditor("Check BB", ALLLBBHighlighter.Mode.UNIFIABLE);
 		position.x = position.x - editor.getWidth() / 2	+ this.getWidth() / 2;
 		position.y = position.y - editor.getHeight() / 2	+ this.getHeight() / 2;

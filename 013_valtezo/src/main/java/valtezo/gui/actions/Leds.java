@@ -51,7 +51,7 @@ public class Leds extends ALLLAction implements StringContentListener {
 	@Override
 	public void showEditor() {
 		Point position = new Point(getLocation());
-		SwingUtilities.convertPointToScreen(position, this);
+		SwingUtilities.convertPointToScreen(position, getParent());
 		LedsEditor editor = new LedsEditor();
 		position.x = position.x - editor.getWidth() / 2	+ this.getWidth() / 2;
 		position.y = position.y - editor.getHeight() / 2	+ this.getHeight() / 2;

@@ -54,7 +54,7 @@ public class MessageOutput extends ALLLAction implements StringContentListener {
 	@Override
 	public void showEditor() {
 		Point position = new Point(getLocation());
-		SwingUtilities.convertPointToScreen(position, this);
+		SwingUtilities.convertPointToScreen(position, getParent());
 		MessageOutputEditor editor = new MessageOutputEditor();
 		position.x = position.x - editor.getWidth() / 2	+ this.getWidth() / 2;
 		position.y = position.y - editor.getHeight() / 2	+ this.getHeight() / 2;

@@ -86,7 +86,7 @@ public class RemotePlan extends ALLLAction implements StringContentListener, Pla
 	@Override
 	public void showEditor() {
 		Point position = new Point(getLocation());
-		SwingUtilities.convertPointToScreen(position, this);
+		SwingUtilities.convertPointToScreen(position, getParent());
 		// The editor gets the current list of names but not the current value.
 		RemotePlanEditor editor = new RemotePlanEditor(plans);
 		position.x = position.x - editor.getWidth() / 2	+ this.getWidth() / 2;

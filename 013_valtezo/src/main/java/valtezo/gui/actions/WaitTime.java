@@ -64,7 +64,7 @@ public class WaitTime extends ALLLAction implements StringContentListener {
 	@Override
 	public void showEditor() {
 		Point location = new Point(getLocation());
-		SwingUtilities.convertPointToScreen(location, this);
+		SwingUtilities.convertPointToScreen(location, getParent());
 
 		WaitTimeEditor editor = new WaitTimeEditor();
 		// Centering the editor over this action
