@@ -13,6 +13,7 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.ISharedImages;
@@ -45,6 +46,8 @@ public class IconExplorerCheck implements Callable<Void> {
 			}
 			UI.check(save.getImage() == PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_ETOOL_SAVE_EDIT),
 					"the row shows the workbench's image");
+			Rectangle drawn = save.getImageBounds(0);
+			UI.check(drawn.width >= 16 && drawn.height >= 16, "the 16x16 save icon is drawn at " + drawn);
 
 			// Refresh, from the view's toolbar, takes the rows from the providers again
 			save.setText("changed");

@@ -18,7 +18,14 @@ public class UI {
 				throw new AssertionError("The workbench did not open a window");
 			Thread.sleep(200);
 		}
-		return PlatformUI.getWorkbench().getDisplay().syncCall(code::call);
+		// syncCall hands on exceptions only: a failed check would end in the event loop's log
+		return PlatformUI.getWorkbench().getDisplay().syncCall(() -> {
+			try {
+				return code.call();
+			} catch (AssertionError e) {
+				throw new Exception(e);
+			}
+		});
 	}
 
 	public static IWorkbenchPage page() {

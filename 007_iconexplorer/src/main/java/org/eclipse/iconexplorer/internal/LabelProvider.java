@@ -5,7 +5,10 @@ import java.util.Map;
 
 import org.eclipse.iconexplorer.IImageFilter;
 import org.eclipse.jface.viewers.LabelProviderChangedEvent;
+import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.PaletteData;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -37,10 +40,28 @@ public class LabelProvider extends org.eclipse.jface.viewers.LabelProvider {
 					image.dispose();
 				image = filtered;
 			}
+			// a table draws every row at the size of its first image, so smaller ones are centred
+			// on a transparent 16x16 image
+			if (image != null && (image.getBounds().width < 16 || image.getBounds().height < 16)) {
+				Image centred = centred(image);
+				if (image != shared)
+					image.dispose();
+				image = centred;
+			}
 			if (image != shared)
 				fFilteredImages.put(element, image);
 		}
 		return image;
+	}
+
+	private static Image centred(Image image) {
+		ImageData data = new ImageData(16, 16, 32, new PaletteData(0xFF0000, 0xFF00, 0xFF));
+		data.alphaData = new byte[16 * 16];
+		Image centred = new Image(image.getDevice(), data);
+		GC gc = new GC(centred);
+		gc.drawImage(image, (16 - image.getBounds().width) / 2, (16 - image.getBounds().height) / 2);
+		gc.dispose();
+		return centred;
 	}
 
 	private static Image sharedImage(Object element) {
