@@ -1,0 +1,4 @@
+package com.ibm.etools.egl.internal.pgm.model.bound;
+
+public interface IEGLRecordProperties {
+}

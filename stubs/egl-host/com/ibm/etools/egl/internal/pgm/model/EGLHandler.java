@@ -1,0 +1,19 @@
+// Stand-in for the EGL development environment's syntax tree class EGLHandler: contents: name, class content, access modifier.
+package com.ibm.etools.egl.internal.pgm.model;
+
+import com.ibm.etools.egl.internal.pgm.Node;
+import com.ibm.etools.egl.internal.pgm.ast.EGLAbstractNameNode;
+
+public class EGLHandler extends com.ibm.etools.egl.internal.pgm.ast.EGLHandlerNode {
+	public EGLHandler(int offset, String text, Object... contents) {
+		super(offset, text, contents);
+	}
+
+	public EGLAbstractNameNode getName() {
+		return (EGLAbstractNameNode) contents[0];
+	}
+
+	public Node getPrivateAccessModifierOptNode() {
+		return (Node) contents[2];
+	}
+}
