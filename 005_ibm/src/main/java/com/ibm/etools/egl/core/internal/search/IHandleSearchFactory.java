@@ -1,0 +1,4 @@
+package com.ibm.etools.egl.core.internal.search;
+
+public interface IHandleSearchFactory {
+}
