@@ -13,4 +13,9 @@ public class WorkbenchTest extends RunningWorkbench {
 	public void theThemeServicePersistsFollowsAndCopiesThemes() throws Exception {
 		check("ThemeServiceCheck");
 	}
+
+	@Test
+	public void deletingAnEglFileValidatesItsDependentsAndTheWebServicesDefinitions() throws Exception {
+		check("ValidationCheck");
+	}
 }
