@@ -9,6 +9,7 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.PaletteData;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -42,8 +43,9 @@ public class LabelProvider extends org.eclipse.jface.viewers.LabelProvider {
 			}
 			// a table draws every row at the size of its first image, so smaller ones are centred
 			// on a transparent 16x16 image
-			if (image != null && (image.getBounds().width < 16 || image.getBounds().height < 16)) {
-				Image centred = centred(image);
+			Rectangle bounds = image == null ? null : image.getBounds();
+			if (bounds != null && (bounds.width < 16 || bounds.height < 16)) {
+				Image centred = centred(image, bounds);
 				if (image != shared)
 					image.dispose();
 				image = centred;
@@ -54,12 +56,12 @@ public class LabelProvider extends org.eclipse.jface.viewers.LabelProvider {
 		return image;
 	}
 
-	private static Image centred(Image image) {
+	private static Image centred(Image image, Rectangle bounds) {
 		ImageData data = new ImageData(16, 16, 32, new PaletteData(0xFF0000, 0xFF00, 0xFF));
 		data.alphaData = new byte[16 * 16];
 		Image centred = new Image(image.getDevice(), data);
 		GC gc = new GC(centred);
-		gc.drawImage(image, (16 - image.getBounds().width) / 2, (16 - image.getBounds().height) / 2);
+		gc.drawImage(image, (16 - bounds.width) / 2, (16 - bounds.height) / 2);
 		gc.dispose();
 		return centred;
 	}

@@ -2,6 +2,7 @@ package com.ibm.etools.egl.core.internal.build.validation;
 
 import com.ibm.etools.egl.core.search.IReferenceSearchFactory;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 import org.eclipse.core.resources.IFile;
@@ -25,12 +26,10 @@ public class ValidationBuilder {
 	}
 
 	/**
-	 * Adds to dependents each file that uses a part of the given file and is not built yet.
+	 * Adds to dependents each file that uses a part of the given file. The caller skips the
+	 * built files and those that no longer exist, such as the given file itself.
 	 */
 	public static void searchForDependents(IFile file, IReferenceSearchFactory referenceSearchFactory, HashSet dependents, HashSet builtFiles) {
-		IFile[] referencingFiles = referenceSearchFactory.getReferencingFiles(file);
-		for (int i = 0; i < referencingFiles.length; i++)
-			if (!referencingFiles[i].equals(file) && !builtFiles.contains(referencingFiles[i]))
-				dependents.add(referencingFiles[i]);
+		dependents.addAll(Arrays.asList(referenceSearchFactory.getReferencingFiles(file)));
 	}
 }
