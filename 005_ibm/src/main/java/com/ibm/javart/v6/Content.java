@@ -6,4 +6,13 @@ package com.ibm.javart.v6;
 public interface Content {
 
     void setContent(Object value) throws JavartException;
+
+    /** The container that holds this content; none unless it is a part of a program. */
+    default Container getContainer() {
+        return null;
+    }
+
+    default String getName() {
+        return null;
+    }
 }

@@ -1,6 +1,8 @@
 package com.ibm.javart.v6.server;
 
 import com.ibm.javart.v6.App;
+import com.ibm.javart.v6.Bin4Int;
+import com.ibm.javart.v6.JavartString;
 import com.ibm.javart.v6.server.sql.JavartPreparedStatement;
 import com.ibm.javart.v6.server.sql.JavartResultSet;
 
@@ -18,9 +20,30 @@ public class ServerApp extends App {
 
     private final int dbms;
 
+    private final ServerRunUnit runUnit;
+
+    /** The return code of the last system function call, "00000000" for success. */
+    public final JavartString EZERT8 = new JavartString("EZERT8", this, null);
+
+    /** The SQL code of the last SQL statement. */
+    public final Bin4Int EZESQCOD = new Bin4Int("EZESQCOD", this, null, 1, 4, 0, 0, 0);
+
     public ServerApp(String name, int dbms) {
+        this(name, dbms, new ServerRunUnit());
+    }
+
+    /**
+     * A program that runs in the run unit of the program that called it.
+     */
+    public ServerApp(String name, int dbms, ServerRunUnit runUnit) {
         super(name);
         this.dbms = dbms;
+        this.runUnit = runUnit;
+        EZERT8.assign("00000000");
+    }
+
+    public ServerRunUnit getServerRunUnit() {
+        return runUnit;
     }
 
     public JavartResultSet[] getResultSets() {

@@ -31,4 +31,11 @@ public class JdbcRecord2 extends SqlRecord implements SqlContainer {
         return this.singleRow;
     }
 
+    /**
+     * Sets the record up once its items are there: it takes its initial values.
+     */
+    public void setup(int physicalSize) {
+        setInitialState();
+    }
+
 }
