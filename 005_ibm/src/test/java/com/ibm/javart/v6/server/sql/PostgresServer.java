@@ -44,7 +44,11 @@ public class PostgresServer {
     }
 
     public Connection connect() throws Exception {
-        return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:" + port + "/postgres", "javart", "");
+        return DriverManager.getConnection(url(), "javart", "");
+    }
+
+    public String url() {
+        return "jdbc:postgresql://127.0.0.1:" + port + "/postgres";
     }
 
     public void stop() throws Exception {

@@ -1,0 +1,29 @@
+package com.ibm.etools.egl.interpreter;
+
+import com.ibm.etools.egl.interpreter.statements.InterpBlock;
+import com.ibm.etools.egl.interpreter.statements.InterpStatementNode;
+import com.ibm.etools.egl.interpreter.statements.InterpTryStatement;
+
+/**
+ * A block being run, with the position of its next statement. The try statement whose body it is
+ * is set for a try body.
+ */
+public class BlockStackFrame {
+	private final InterpBlock block;
+	private int next;
+	public InterpTryStatement tryStatement;
+
+	public BlockStackFrame(InterpBlock block) {
+		this.block = block;
+	}
+
+	/** The next statement, or null when the block is done. */
+	public InterpStatementNode next() {
+		return next < block.getBody().size() ? (InterpStatementNode) block.getBody().get(next++) : null;
+	}
+
+	/** Steps back so that the statement just taken runs again when this frame is on top again. */
+	public void decrement() {
+		next--;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the EGL compiler's bound syntax tree: a statement and its source location.
+package com.ibm.etools.egl.internal.compiler.ast.statements;
+
+public abstract class Statement {
+	private Object location;
+
+	public Object getLocation() {
+		return location;
+	}
+
+	public void setLocation(Object location) {
+		this.location = location;
+	}
+}
