@@ -1,6 +1,8 @@
 package com.ibm.etools.egl.interpreter;
 
+import com.ibm.etools.egl.internal.compiler.parts.Data;
 import com.ibm.etools.egl.interpreter.parts.InterpDataStructure;
+import com.ibm.etools.egl.interpreter.parts.InterpFlexibleContainer;
 import com.ibm.etools.egl.interpreter.parts.InterpFunctionContainer;
 import com.ibm.etools.egl.interpreter.parts.InterpPart;
 
@@ -10,7 +12,7 @@ import java.util.Map;
 
 /**
  * The parts that the declarations of a function or program bind to, found by their declaration.
- * A data structure's items are found through it too.
+ * The items of a data structure or flexible record are found through it too.
  */
 public class Scope {
 	private final Map bindings = new HashMap();
@@ -20,6 +22,9 @@ public class Scope {
 		if (part instanceof InterpDataStructure)
 			for (Object item : ((InterpDataStructure) part).getInterpItems())
 				bindings.put(((InterpPart) item).getBinding(), item);
+		if (part instanceof InterpFlexibleContainer)
+			for (Data data : ((InterpFlexibleContainer) part).getRecord().getData())
+				bindings.put(data, ((InterpFlexibleContainer) part).findContent(data));
 	}
 
 	public void addBindings(List parts, InterpFunctionContainer container) {

@@ -78,13 +78,17 @@ public class InterpreterSqlTest {
             assertEquals(2, r.getInt(1));
         }
 
-        InterpWebProgram failing = called(p, List.of(parts, handled),
+        DataItem code = new DataItem("code", "int");
+        FlexibleRecord flexible = new FlexibleRecord("FLEX", code);
+        InterpWebProgram failing = called(p, List.of(parts, flexible, handled),
             new TryStatement(new DeleteStatement(ref(parts), "rs", List.of("DELETE", "FROM", "nosuch")), set(handled, num(1))),
+            new TryStatement(new DeleteStatement(ref(flexible), "rs", List.of("DELETE", "FROM", "nosuch")), set(code, num(7))),
             sys("disconnect", new StringLiteral("stock")),
             new TryStatement(sys("disconnect", new StringLiteral("stock")), set(handled, new BinaryExpression(ref(handled), "+", num(1)))),
             sys("disconnectAll"));
         failing.run();
         assertEquals(2, item(failing, handled).getValue(0));
+        assertEquals(7, item(failing, code).getValue(0));
         assertTrue(c.isClosed());
         assertEquals("00000000", failing.getApp().EZERT8.getValue(0));
 
