@@ -16,10 +16,10 @@ public class FlexibleContainer extends JdbcRecord2 implements Content {
      * Takes the values of another flexible container's data items of the same names.
      */
     public void setContent(Object value) throws JavartException {
-        for (Object from : ((FlexibleContainer) value).getContentList())
-            for (Object to : getContentList())
-                if (from instanceof JavartDataItem && to instanceof JavartDataItem
-                        && ((JavartPart) from).getName().equalsIgnoreCase(((JavartPart) to).getName()))
-                    ((JavartDataItem) to).assign(0, ((JavartDataItem) from).getValue(0));
+        for (Object from : ((FlexibleContainer) value).getContentList()) {
+            JavartDataItem to = from instanceof JavartDataItem ? item(((JavartPart) from).getName()) : null;
+            if (to != null)
+                to.assign(0, ((JavartDataItem) from).getValue(0));
+        }
     }
 }

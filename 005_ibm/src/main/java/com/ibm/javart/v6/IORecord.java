@@ -15,7 +15,7 @@ public class IORecord extends JavartRecord {
     /** The data item of this record with the name given. */
     protected JavartDataItem item(String name) {
         for (Object part : getContentList())
-            if (((JavartPart) part).getName().equalsIgnoreCase(name))
+            if (part instanceof JavartDataItem && ((JavartPart) part).getName().equalsIgnoreCase(name))
                 return (JavartDataItem) part;
         return null;
     }

@@ -69,18 +69,16 @@ public abstract class InterpFunctionContainer {
 
 		/** Makes the parts of the program's global declarations. */
 		protected void createParts() throws JavartException {
-			for (Object data : getFunctionToInit().getDeclarations()) {
-				InterpPart part = InterpPart.create(data, InterpFunctionContainer.this, null, false);
-				globalDeclarations.add(part);
-				declParts.add(part);
+			List parts = new ArrayList();
+			makeLocalParts(getFunctionToInit(), InterpFunctionContainer.this, parts);
+			globalDeclarations.addAll(parts);
+			declParts.addAll(parts);
+			for (Object part : parts)
 				if (part instanceof InterpTable)
 					tablesToKeep.add(part);
-				if (part.isDataStructure())
-					((InterpDataStructure) part).setup();
-			}
 		}
 
-		/** Makes the parts of a function's local declarations into parts. */
+		/** Makes the parts of a function's declarations, each set up, into parts. */
 		protected void makeLocalParts(Function function, InterpFunctionContainer container, List parts) throws JavartException {
 			for (Object data : function.getDeclarations()) {
 				InterpPart part = InterpPart.create(data, container, null, false);

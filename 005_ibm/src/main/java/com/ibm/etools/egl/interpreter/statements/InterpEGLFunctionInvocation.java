@@ -1,6 +1,5 @@
 package com.ibm.etools.egl.interpreter.statements;
 
-import com.ibm.etools.egl.internal.compiler.ast.statements.AssignmentSource;
 import com.ibm.etools.egl.internal.compiler.ast.statements.FunctionInvocation;
 import com.ibm.etools.egl.internal.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.internal.compiler.parts.Function;
@@ -8,7 +7,6 @@ import com.ibm.etools.egl.interpreter.InterpUtilities;
 import com.ibm.etools.egl.interpreter.parts.InterpFunction;
 import com.ibm.etools.egl.interpreter.parts.InterpFunctionContainer;
 import com.ibm.etools.egl.interpreter.parts.InterpIdentifier;
-import com.ibm.javart.v6.BigNumberException;
 import com.ibm.javart.v6.JavartException;
 
 import java.util.ArrayList;
@@ -31,12 +29,7 @@ public abstract class InterpEGLFunctionInvocation extends InterpFunctionInvocati
 			invoc = (FunctionInvocation) call;
 			functionBinding = invoc.getFunction();
 			argList = invoc.getArgumentList();
-			try {
-				for (Object arg : argList)
-					assignmentSources.add(InterpStatementFactory.createAssignmentSource((AssignmentSource) arg));
-			} catch (BigNumberException e) {
-				throw new IllegalArgumentException(e.getMessage(), e);
-			}
+			assignmentSources = InterpStatementFactory.createAssignmentSources(argList);
 		} else {
 			functionBinding = (Function) call;
 			argList = new ArrayList();

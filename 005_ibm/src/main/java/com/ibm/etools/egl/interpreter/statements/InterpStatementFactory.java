@@ -22,6 +22,8 @@ import com.ibm.etools.egl.interpreter.parts.InterpLiteral;
 import com.ibm.javart.v6.BigNumberException;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Makes the interpreter's statements, value sources and conditions from the bound syntax tree.
@@ -93,6 +95,21 @@ public class InterpStatementFactory {
 		if (src instanceof BinaryExpression)
 			return new InterpBinaryExpression((BinaryExpression) src);
 		return new InterpSystemFunctionInvocation((FunctionInvocation) src);
+	}
+
+	/**
+	 * The value sources of a call's arguments. The calls that ask for them take no
+	 * BigNumberException, so a number literal that is no number is an IllegalArgumentException.
+	 */
+	public static List createAssignmentSources(List arguments) {
+		List sources = new ArrayList();
+		try {
+			for (Object arg : arguments)
+				sources.add(createAssignmentSource((AssignmentSource) arg));
+		} catch (BigNumberException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+		return sources;
 	}
 
 	public static InterpConditionExpression createConditionExpression(ConditionExpr expr) throws BigNumberException {

@@ -1,14 +1,11 @@
 package com.ibm.etools.egl.interpreter.statements;
 
-import com.ibm.etools.egl.internal.compiler.ast.statements.AssignmentSource;
 import com.ibm.etools.egl.internal.compiler.ast.statements.AssignmentStatement;
 import com.ibm.etools.egl.internal.compiler.ast.statements.FunctionInvocation;
 import com.ibm.etools.egl.internal.compiler.ast.statements.FunctionStatement;
 import com.ibm.etools.egl.internal.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.interpreter.parts.InterpIdentifier;
-import com.ibm.javart.v6.BigNumberException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +13,7 @@ import java.util.List;
  */
 public abstract class InterpSystemFunctionStatement extends InterpStatement {
 	protected Statement stmt;
-	protected List interpArgs = new ArrayList();
+	protected List interpArgs;
 	protected InterpIdentifier target;
 
 	protected InterpSystemFunctionStatement(Object stmt) {
@@ -28,12 +25,7 @@ public abstract class InterpSystemFunctionStatement extends InterpStatement {
 			target = new InterpIdentifier(((AssignmentStatement) stmt).getTarget());
 		} else
 			call = ((FunctionStatement) stmt).getCall();
-		try {
-			for (Object arg : call.getArgumentList())
-				interpArgs.add(InterpStatementFactory.createAssignmentSource((AssignmentSource) arg));
-		} catch (BigNumberException e) {
-			throw new IllegalArgumentException(e.getMessage(), e);
-		}
+		interpArgs = InterpStatementFactory.createAssignmentSources(call.getArgumentList());
 	}
 
 	protected Object getArg(int i) {

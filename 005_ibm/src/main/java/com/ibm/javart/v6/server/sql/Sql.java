@@ -100,7 +100,7 @@ public class Sql {
         try (Statement statement = app.getResultSets()[id].con.createStatement(false, false, false)) {
             sqlCode(record, statement.executeUpdate(sql) == 0 ? 100 : 0, app);
         } catch (SQLException e) {
-            sqlCode(record, -Math.max(1, Math.abs(e.getErrorCode())), app);
+            sqlCode(record, e, app);
         }
     }
 
@@ -112,13 +112,18 @@ public class Sql {
             app.getResultSets()[id].deleteRow();
             sqlCode(record, 0, app);
         } catch (SQLException e) {
-            sqlCode(record, -Math.max(1, Math.abs(e.getErrorCode())), app);
+            sqlCode(record, e, app);
         }
     }
 
     private static void sqlCode(SqlContainer record, int code, ServerApp app) throws JavartException {
         record.setIoStatus(code);
         app.EZESQCOD.assign(0, code);
+    }
+
+    /** A failed statement's code is negative, -1 where the driver gives none. */
+    private static void sqlCode(SqlContainer record, SQLException e, ServerApp app) throws JavartException {
+        sqlCode(record, -Math.max(1, Math.abs(e.getErrorCode())), app);
     }
 
     /**
