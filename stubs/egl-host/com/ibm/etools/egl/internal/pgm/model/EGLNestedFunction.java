@@ -1,8 +1,18 @@
-// Stand-in for the EGL development environment's syntax tree class EGLNestedFunction: a node without sub-nodes.
+// Stand-in for the EGL development environment's syntax tree class EGLNestedFunction: a node without
+// sub-nodes; the editor's stand-in parser gives it its parameters and local declarations.
 package com.ibm.etools.egl.internal.pgm.model;
 
-public class EGLNestedFunction extends com.ibm.etools.egl.internal.pgm.Node {
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EGLNestedFunction extends com.ibm.etools.egl.internal.pgm.Node implements IEGLFunction {
+	private final Map<String, String> declarations = new LinkedHashMap<>();
+
 	public EGLNestedFunction(int offset, String text, Object... contents) {
 		super(offset, text, contents);
+	}
+
+	public Map getDeclarations() {
+		return declarations;
 	}
 }

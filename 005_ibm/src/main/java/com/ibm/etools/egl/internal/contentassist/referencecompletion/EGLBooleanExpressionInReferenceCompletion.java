@@ -1,0 +1,21 @@
+package com.ibm.etools.egl.internal.contentassist.referencecompletion;
+
+import com.ibm.etools.egl.internal.contentassist.proposalhandlers.EGLDeclarationProposalHandler;
+import com.ibm.etools.egl.internal.pgm.errors.ParseStack;
+
+import java.util.List;
+
+import org.eclipse.jface.text.ITextViewer;
+
+/**
+ * The array or record searched by in.
+ */
+public class EGLBooleanExpressionInReferenceCompletion extends EGLAbstractReferenceCompletion {
+	protected void precompileContexts() {
+		addContext("package a; function a() if(a in");
+	}
+
+	protected List returnCompletionProposals(ParseStack parseStack, String replacement, ITextViewer tv, int lineOffset) {
+		return getRecordProposals(tv, lineOffset, replacement, EGLDeclarationProposalHandler.ALL_RECORDS);
+	}
+}

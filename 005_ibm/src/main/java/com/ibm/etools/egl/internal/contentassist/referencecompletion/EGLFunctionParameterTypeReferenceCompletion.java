@@ -1,0 +1,28 @@
+package com.ibm.etools.egl.internal.contentassist.referencecompletion;
+
+import com.ibm.etools.egl.internal.contentassist.proposalhandlers.EGLPartSearchProposalHandler;
+import com.ibm.etools.egl.internal.pgm.errors.ParseStack;
+
+import java.util.List;
+
+import org.eclipse.jface.text.ITextViewer;
+
+/**
+ * The record and data item parts that type a parameter.
+ */
+public class EGLFunctionParameterTypeReferenceCompletion extends EGLAbstractReferenceCompletion {
+	protected void precompileContexts() {
+		addContext("package a; function a(b");
+	}
+
+	protected List returnCompletionProposals(ParseStack parseStack, String replacement, ITextViewer tv, int lineOffset) {
+		return new EGLPartSearchProposalHandler(tv, lineOffset, replacement, editor).getProposals(EGLPartSearchProposalHandler.RECORD | EGLPartSearchProposalHandler.DATAITEM);
+	}
+
+	/**
+	 * Loose types (a primitive type without its length) are valid where a parameter's type goes.
+	 */
+	public boolean isLoose(ParseStack parseStack, ITextViewer tv, int lineOffset) {
+		return isState(parseStack, ((Integer) validStates.get(0)).intValue());
+	}
+}

@@ -1,0 +1,24 @@
+package com.ibm.etools.egl.internal.contentassist.referencecompletion;
+
+import com.ibm.etools.egl.internal.contentassist.proposalhandlers.EGLDeclarationProposalHandler;
+import com.ibm.etools.egl.internal.pgm.errors.ParseStack;
+
+import java.util.List;
+
+import org.eclipse.jface.text.ITextViewer;
+
+/**
+ * The numeric items in an arithmetic expression.
+ */
+public class EGLNumericExpressionStatementReferenceCompletion extends EGLAbstractReferenceCompletion {
+	protected void precompileContexts() {
+		addContext("package a; function a() a = b +");
+		addContext("package a; function a() a = b -");
+		addContext("package a; function a() a = b *");
+		addContext("package a; function a() a = b /");
+	}
+
+	protected List returnCompletionProposals(ParseStack parseStack, String replacement, ITextViewer tv, int lineOffset) {
+		return getDataItemProposals(tv, lineOffset, replacement, EGLDeclarationProposalHandler.NUMERIC_DATAITEM);
+	}
+}

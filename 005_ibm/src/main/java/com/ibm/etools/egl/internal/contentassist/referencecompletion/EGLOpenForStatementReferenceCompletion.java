@@ -1,0 +1,21 @@
+package com.ibm.etools.egl.internal.contentassist.referencecompletion;
+
+import com.ibm.etools.egl.internal.contentassist.proposalhandlers.EGLDeclarationProposalHandler;
+import com.ibm.etools.egl.internal.pgm.errors.ParseStack;
+
+import java.util.List;
+
+import org.eclipse.jface.text.ITextViewer;
+
+/**
+ * Open ... for SQL records.
+ */
+public class EGLOpenForStatementReferenceCompletion extends EGLAbstractReferenceCompletion {
+	protected void precompileContexts() {
+		addContext("package a; function a() open a for");
+	}
+
+	protected List returnCompletionProposals(ParseStack parseStack, String replacement, ITextViewer tv, int lineOffset) {
+		return getRecordProposals(tv, lineOffset, replacement, EGLDeclarationProposalHandler.SQL_RECORD);
+	}
+}

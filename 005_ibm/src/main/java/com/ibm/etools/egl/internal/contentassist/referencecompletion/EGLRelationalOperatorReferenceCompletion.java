@@ -1,0 +1,26 @@
+package com.ibm.etools.egl.internal.contentassist.referencecompletion;
+
+import com.ibm.etools.egl.internal.contentassist.proposalhandlers.EGLDeclarationProposalHandler;
+import com.ibm.etools.egl.internal.pgm.errors.ParseStack;
+
+import java.util.List;
+
+import org.eclipse.jface.text.ITextViewer;
+
+/**
+ * The data items compared with a relational operator.
+ */
+public class EGLRelationalOperatorReferenceCompletion extends EGLAbstractReferenceCompletion {
+	protected void precompileContexts() {
+		addContext("package a; function a() if(a ==");
+		addContext("package a; function a() if(a !=");
+		addContext("package a; function a() if(a <");
+		addContext("package a; function a() if(a >");
+		addContext("package a; function a() if(a <=");
+		addContext("package a; function a() if(a >=");
+	}
+
+	protected List returnCompletionProposals(ParseStack parseStack, String replacement, ITextViewer tv, int lineOffset) {
+		return getDataItemProposals(tv, lineOffset, replacement, EGLDeclarationProposalHandler.ALL_DATAITEMS);
+	}
+}
