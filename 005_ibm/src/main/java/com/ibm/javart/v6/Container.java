@@ -10,7 +10,7 @@ import java.util.List;
  * A part that holds other parts, in the order they were declared. As bytes it is the text of its
  * data items' values, one line each.
  */
-public class Container extends CSOParameter {
+public class Container extends CSOParameter implements Content {
 
     private final List contents = new ArrayList();
 
@@ -20,6 +20,14 @@ public class Container extends CSOParameter {
 
     public List getContentList() {
         return contents;
+    }
+
+    /** Takes the values of another container's data items, one by one in order. */
+    public void setContent(Object value) throws JavartException {
+        List from = ((Container) value).getContentList();
+        for (int i = 0; i < contents.size() && i < from.size(); i++)
+            if (contents.get(i) instanceof JavartDataItem && from.get(i) instanceof JavartDataItem)
+                ((JavartDataItem) contents.get(i)).assign(0, ((JavartDataItem) from.get(i)).getValue(0));
     }
 
     public byte[] getBytes(int conversion) {

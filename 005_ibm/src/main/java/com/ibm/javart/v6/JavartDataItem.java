@@ -47,6 +47,11 @@ public abstract class JavartDataItem extends CSOParameter implements Content {
     }
 
     /** The value at index, or null when the item is null there. */
+    /** The number of occurrences. */
+    public int size() {
+        return values.length;
+    }
+
     public Object getValue(int index) {
         return nulls[index] ? null : values[index];
     }

@@ -18,9 +18,11 @@ import com.ibm.etools.egl.interpreter.statements.InterpBinaryExpression;
 import com.ibm.etools.egl.interpreter.statements.InterpConditionExpression;
 import com.ibm.etools.egl.interpreter.statements.InterpStatementFactory;
 import com.ibm.etools.egl.interpreter.statements.InterpSystemFunctionInvocation;
+import com.ibm.javart.v6.Bin4Int;
 import com.ibm.javart.v6.ConversionException;
 import com.ibm.javart.v6.DateValue;
 import com.ibm.javart.v6.JavartDataItem;
+import com.ibm.javart.v6.server.ServerApp;
 import com.ibm.javart.v6.JavartException;
 import com.ibm.javart.v6.JavartPart;
 
@@ -87,6 +89,17 @@ public class InterpUtilities {
 
 	public static String resolveToString(Object source, InterpFunction function, Statement stmt) throws JavartException {
 		return String.valueOf(resolveToLiteral(source, function).getValue());
+	}
+
+	public static int resolveToIntPrimitive(Object source, InterpFunction function) throws JavartException {
+		return resolveToBigNumber(resolveToLiteral(source, function), function).intValue();
+	}
+
+	/** A Bin4Int of the program, holding the value. */
+	public static Bin4Int makeBin4Int(int value, ServerApp app) throws JavartException {
+		Bin4Int item = new Bin4Int("", app, null, 1, 4, 0, 0, 0);
+		item.assign(0, value);
+		return item;
 	}
 
 	public static String resolveToString(AssignmentSource source, InterpFunction function) throws JavartException {

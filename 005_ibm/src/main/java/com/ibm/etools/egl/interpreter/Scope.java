@@ -17,8 +17,8 @@ import java.util.Map;
 public class Scope {
 	private final Map bindings = new HashMap();
 
-	public void addBinding(Object binding, InterpPart part) {
-		bindings.put(binding, part);
+	public void addBinding(InterpPart part, InterpFunctionContainer container) {
+		bindings.put(part.getBinding(), part);
 		if (part instanceof InterpDataStructure)
 			for (Object item : ((InterpDataStructure) part).getInterpItems())
 				bindings.put(((InterpPart) item).getBinding(), item);
@@ -29,7 +29,7 @@ public class Scope {
 
 	public void addBindings(List parts, InterpFunctionContainer container) {
 		for (Object part : parts)
-			addBinding(((InterpPart) part).getBinding(), (InterpPart) part);
+			addBinding((InterpPart) part, container);
 	}
 
 	/** Starts the scope of a function with its local parts and parameters. */

@@ -28,6 +28,12 @@ public class ServerApp extends App {
     /** The SQL code of the last SQL statement. */
     public final Bin4Int EZESQCOD = new Bin4Int("EZESQCOD", this, null, 1, 4, 0, 0, 0);
 
+    /** The console UI's screen, its active window and form, and the window of its error line. */
+    public static com.ibm.javart.v6.forms.console.EzeWindow ezeScreen;
+    public static com.ibm.javart.v6.forms.console.EzeWindow ezeActiveWindow;
+    public static com.ibm.javart.v6.forms.console.EzeWindow ezeErrorWindow;
+    public static com.ibm.javart.v6.forms.console.ConsoleForm ezeActiveForm;
+
     public ServerApp(String name, int dbms) {
         this(name, dbms, new ServerRunUnit());
     }

@@ -52,9 +52,17 @@ public class InterpFunction {
 		while (!blockStack.isEmpty()) {
 			InterpStatementNode next = blockStack.top().next();
 			if (next == null)
-				blockStack.pop();
-			else
-				next.run(this);
+				blockStack.pop().complete(null);
+			else {
+				try {
+					next.run(this);
+				}
+				catch (JavartException e) {
+					while (!blockStack.isEmpty())
+						blockStack.pop().complete(e);
+					throw e;
+				}
+			}
 		}
 		return 0;
 	}

@@ -1,11 +1,13 @@
 package com.ibm.etools.egl.interpreter.parts;
 
+import com.ibm.etools.egl.internal.compiler.parts.ConsoleForm;
 import com.ibm.etools.egl.internal.compiler.parts.DataItem;
 import com.ibm.etools.egl.internal.compiler.parts.DataTable;
 import com.ibm.etools.egl.internal.compiler.parts.FlexibleRecord;
 import com.ibm.etools.egl.internal.compiler.parts.Form;
 import com.ibm.etools.egl.internal.compiler.parts.SQLRecord;
 import com.ibm.etools.egl.internal.compiler.parts.VGUIRecord;
+import com.ibm.etools.egl.internal.compiler.parts.Window;
 import com.ibm.etools.egl.interpreter.parts.runtime.RuntimePartFactory;
 import com.ibm.javart.v6.Container;
 import com.ibm.javart.v6.JavartException;
@@ -56,9 +58,14 @@ public abstract class InterpPart {
 	/**
 	 * Makes the part for a declaration, with its runtime part in parent, if any.
 	 */
-	public static InterpPart create(Object binding, InterpFunctionContainer fc, Container parent, boolean nested) throws JavartException {
+	public static InterpContent create(Object binding, InterpFunctionContainer fc, Container parent, boolean nested) throws JavartException {
 		if (binding instanceof DataItem)
-			return new InterpDataItem((DataItem) binding, fc, RuntimePartFactory.createDataItem(fc, (DataItem) binding, parent, 1, 0, null, 0, 0, nested));
+			return new InterpDataItem((DataItem) binding, fc, RuntimePartFactory.createDataItem(fc, (DataItem) binding, parent, ((DataItem) binding).getSize(), 0, null, 0, 0, nested));
+		// the console's system variables: the active window, screen and error window, the active form
+		if (binding instanceof Window && ((Window) binding).getSpecialFunctionType() != 0)
+			return new InterpSysvarWindow((Window) binding, fc, nested);
+		if (binding instanceof ConsoleForm && ((ConsoleForm) binding).getSpecialFunctionType() != 0)
+			return new InterpSysvarConsoleForm((ConsoleForm) binding, fc, nested);
 		if (binding instanceof FlexibleRecord)
 			return InterpFlexibleContainer.createFlexibleContainer((FlexibleRecord) binding, fc, parent, nested);
 		if (binding instanceof SQLRecord)

@@ -1,5 +1,6 @@
 package com.ibm.etools.egl.interpreter.statements;
 
+import com.ibm.etools.egl.internal.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.interpreter.parts.InterpFunction;
 import com.ibm.javart.v6.JavartException;
 
@@ -13,10 +14,14 @@ public abstract class InterpStatement implements InterpStatementNode {
 		this.statement = statement;
 	}
 
-	/** Checks the statement, then runs it. */
-	public int performLogic(InterpFunction function) throws JavartException {
-		validate(function);
-		return run(function);
+	/** The line of the statement in its file, as the compiler located it, or null. */
+	public Object getLineNumber() {
+		return statement instanceof Statement ? ((Statement) statement).getLocation() : null;
+	}
+
+	/** The file of the statement; the bound statements here do not name theirs. */
+	public Object getFile() {
+		return null;
 	}
 
 	/** Runs the statement as a debugger's step into it; one that calls nothing just runs. */

@@ -15,6 +15,7 @@ public abstract class InterpSystemFunctionStatement extends InterpStatement {
 	protected Statement stmt;
 	protected List interpArgs;
 	protected InterpIdentifier target;
+	protected FunctionInvocation funcInvoc;
 
 	protected InterpSystemFunctionStatement(Object stmt) {
 		super(stmt);
@@ -25,6 +26,7 @@ public abstract class InterpSystemFunctionStatement extends InterpStatement {
 			target = new InterpIdentifier(((AssignmentStatement) stmt).getTarget());
 		} else
 			call = ((FunctionStatement) stmt).getCall();
+		funcInvoc = call;
 		interpArgs = InterpStatementFactory.createAssignmentSources(call.getArgumentList());
 	}
 

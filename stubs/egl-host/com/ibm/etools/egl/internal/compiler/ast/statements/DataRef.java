@@ -22,6 +22,15 @@ public class DataRef extends DataRefOrLiteral {
 		return binding;
 	}
 
+	public Data getActualBinding() {
+		return binding;
+	}
+
+	/** The values set in the reference's declaration; none here. */
+	public Block getSetValueBlock() {
+		return null;
+	}
+
 	/** The expression of a dynamic access; references built here are bound, so there is none. */
 	public AssignmentSource getAccess() {
 		return null;

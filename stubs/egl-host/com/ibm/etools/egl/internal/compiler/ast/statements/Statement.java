@@ -4,6 +4,11 @@ package com.ibm.etools.egl.internal.compiler.ast.statements;
 public abstract class Statement {
 	private Object location;
 
+	/** 0 for an assignment. */
+	public int getStatementType() {
+		return -1;
+	}
+
 	public Object getLocation() {
 		return location;
 	}

@@ -8,6 +8,10 @@ public class StringLiteral extends DataRefOrLiteral {
 		this.value = value;
 	}
 
+	public int getType() {
+		return 5;
+	}
+
 	public String getValue() {
 		return value;
 	}

@@ -1,5 +1,6 @@
 package com.ibm.etools.egl.interpreter.parts.runtime;
 
+import com.ibm.etools.egl.internal.compiler.parts.ConsoleField;
 import com.ibm.etools.egl.internal.compiler.parts.Data;
 import com.ibm.etools.egl.internal.compiler.parts.DataItem;
 import com.ibm.etools.egl.internal.compiler.parts.DataTable;
@@ -9,11 +10,16 @@ import com.ibm.etools.egl.internal.compiler.parts.SQLRecord;
 import com.ibm.etools.egl.internal.compiler.parts.VGUIRecord;
 import com.ibm.etools.egl.internal.compiler.parts.VGWebTransactionProgram;
 import com.ibm.etools.egl.interpreter.InterpProperties;
+import com.ibm.etools.egl.interpreter.parts.InterpConsoleForm;
 import com.ibm.etools.egl.interpreter.parts.InterpDataItem;
 import com.ibm.etools.egl.interpreter.parts.InterpFlexibleContainer;
 import com.ibm.etools.egl.interpreter.parts.InterpFunctionContainer;
+import com.ibm.etools.egl.interpreter.parts.InterpMenu;
+import com.ibm.etools.egl.interpreter.parts.InterpMenuItem;
 import com.ibm.etools.egl.interpreter.parts.InterpPart;
+import com.ibm.etools.egl.interpreter.parts.InterpPrompt;
 import com.ibm.etools.egl.interpreter.parts.InterpWindow;
+import com.ibm.javart.v6.ArrayDictionary;
 import com.ibm.javart.v6.Bin4Int;
 import com.ibm.javart.v6.Container;
 import com.ibm.javart.v6.FlexibleContainer;
@@ -31,6 +37,10 @@ import com.ibm.javart.v6.WorkingStorageRecord;
 import com.ibm.javart.v6.server.ServerApp;
 import com.ibm.javart.v6.server.ServerRunUnit;
 import com.ibm.javart.v6.forms.TextForm;
+import com.ibm.javart.v6.forms.console.EzeConsoleField;
+import com.ibm.javart.v6.forms.console.EzeMenu;
+import com.ibm.javart.v6.forms.console.EzeMenuItem;
+import com.ibm.javart.v6.forms.console.EzePrompt;
 
 import java.util.List;
 
@@ -109,13 +119,28 @@ public class RuntimePartFactory {
 	public static FlexibleContainer createFlexibleContainer(InterpFunctionContainer fc, InterpFlexibleContainer interp,
 			Container parent, int amountToCopy, boolean checkFromFC) throws JavartException {
 		String name = interp.getRecord().getName();
-		FlexibleContainer container = interp instanceof InterpWindow ? new RuntimeWindow(name, fc.getApp()) : new FlexibleContainer(name, fc.getApp());
+		ServerApp app = fc.getApp();
+		Object record = interp.getRecord();
+		FlexibleContainer container = interp instanceof InterpWindow ? new RuntimeWindow(name, app)
+			: interp instanceof InterpConsoleForm ? new RuntimeConsoleForm(name, app, (InterpConsoleForm) interp)
+			: interp instanceof InterpMenu ? new EzeMenu(name, app)
+			: interp instanceof InterpMenuItem ? new EzeMenuItem(name, app)
+			: interp instanceof InterpPrompt ? new EzePrompt(name, app)
+			: record instanceof ConsoleField && ((ConsoleField) record).getRows() > 1 ? new ArrayDictionary(name, app, ((ConsoleField) record).getRows())
+			: record instanceof ConsoleField ? new EzeConsoleField(name, app)
+			: new FlexibleContainer(name, app);
 		for (Data data : interp.getRecord().getData()) {
-			if (data.isDataItem())
+			if (data.isDataItem()) {
 				interp.addMapEntry(data, new InterpDataItem((DataItem) data, interp,
 					createDataItem(fc, (DataItem) data, container, 1, 0, null, 0, 0, true)));
-			else
-				interp.addMapEntry(data, InterpPart.create(data, fc, container, true));
+			}
+			else {
+				InterpPart part = InterpPart.create(data, fc, container, true);
+				interp.addMapEntry(data, part);
+				// the fields of a form and the items of a menu are its contents
+				if (part instanceof InterpFlexibleContainer)
+					container.getContentList().add(((InterpFlexibleContainer) part).getRuntimeRecord());
+			}
 		}
 		return container;
 	}

@@ -1,0 +1,47 @@
+package com.ibm.javart.v6.forms.console;
+
+import com.ibm.javart.v6.App;
+import com.ibm.javart.v6.JavartException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An event action of openUI: its kind and the keys (or menu item names) it is for. The runtime
+ * executes it when the event happens; a program's action overrides execute.
+ */
+public class Action {
+
+    public static final int BEFORE_OPENUI = 1;
+    public static final int AFTER_OPENUI = 2;
+    public static final int MENU_ACTION = 3;
+    public static final int ON_KEY = 4;
+
+    protected App app;
+
+    private final int type;
+
+    private final List<Object> objects = new ArrayList<>();
+
+    public Action(App app, int type) {
+        this.app = app;
+        this.type = type;
+    }
+
+    public void addObject(Object object) {
+        objects.add(object);
+    }
+
+    /** Whether this is an action of the kind for the key or name (case ignored). */
+    public boolean isFor(int kind, String name) {
+        if (type != kind)
+            return false;
+        for (Object object : objects)
+            if (object.toString().equalsIgnoreCase(name))
+                return true;
+        return objects.isEmpty() && name == null;
+    }
+
+    public void execute() throws JavartException {
+    }
+}

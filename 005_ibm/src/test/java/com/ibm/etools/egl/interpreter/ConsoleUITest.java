@@ -1,0 +1,141 @@
+package com.ibm.etools.egl.interpreter;
+
+import static com.ibm.etools.egl.interpreter.InterpreterTest.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Predicate;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import com.ibm.etools.egl.internal.compiler.ast.statements.*;
+import com.ibm.etools.egl.internal.compiler.parts.*;
+import com.ibm.etools.egl.interpreter.parts.InterpWebProgram;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Console UI programs run by the interpreter, keys pressed on the console's screen (under Xvfb).
+ */
+public class ConsoleUITest {
+
+    static EventBlock on(int kind, String key, Statement... statements) {
+        return new EventBlock(kind, key == null ? null : new DataRefOrLiteral[] { new StringLiteral(key) }, List.of(statements));
+    }
+
+    static OpenUIStatement openUI(Data opened, Data[] bound, EventBlock... blocks) {
+        AssignmentSource[] bindings = new AssignmentSource[bound.length];
+        for (int i = 0; i < bound.length; i++)
+            bindings[i] = ref(bound[i]);
+        return new OpenUIStatement(new AssignmentSource[] { ref(opened) }, bindings, blocks);
+    }
+
+    static FunctionStatement lib(String function, AssignmentSource... args) {
+        return new FunctionStatement(call(function, args));
+    }
+
+    /**
+     * Runs the program and presses the keys on its screen (the openUI loop takes them in turn), then
+     * gives the screen's text once it shows what is expected.
+     */
+    static String run(InterpWebProgram program, Predicate<String> shown, Object... keys) throws Exception {
+        CompletableFuture<Void> done = CompletableFuture.runAsync(() -> {
+            try {
+                program.run();
+            }
+            catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        JTextArea screen = null;
+        for (int i = 0; screen == null; i++, Thread.sleep(100)) {
+            for (Frame frame : Frame.getFrames())
+                if ("EGL console".equals(frame.getTitle()) && frame.isShowing())
+                    screen = find(frame);
+            assertTrue(i < 100, "no console screen");
+        }
+        for (Object key : keys) {
+            char c = key instanceof Character ? (Character) key : KeyEvent.CHAR_UNDEFINED;
+            int code = key instanceof Integer ? (Integer) key : KeyEvent.getExtendedKeyCodeForChar(c);
+            screen.dispatchEvent(new KeyEvent(screen, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, c));
+        }
+        done.get();
+        String[] text = new String[1];
+        for (int i = 0; i < 50 && (text[0] == null || !shown.test(text[0])); i++, Thread.sleep(100)) {
+            JTextArea area = screen;
+            SwingUtilities.invokeAndWait(() -> text[0] = area.getText());
+        }
+        return text[0];
+    }
+
+    static JTextArea find(Container container) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof JTextArea)
+                return (JTextArea) child;
+            if (child instanceof Container && find((Container) child) != null)
+                return find((Container) child);
+        }
+        return null;
+    }
+
+    @Test
+    void anActionRunsOnItsKeyAndTheFieldsFollowTheVariables() throws Exception {
+        DataItem name = new DataItem("name", "string"), city = new DataItem("city", "string");
+        ConsoleForm form = new ConsoleForm("ADDRESS", new ConsoleField("fname"), new ConsoleField("fcity"));
+        Window window = new Window("MAIN");
+        InterpWebProgram program = program(List.of(name, city, window, form),
+            set(name, new StringLiteral("Ann")),
+            lib("openWindowWithForm", ref(window), ref(form)),
+            openUI(form, new Data[] { name, city }, on(5, "F2", set(city, new StringLiteral("Bern")))));
+        String screen = run(program, text -> text.contains("fcity [Bern]"), KeyEvent.VK_F2, 's', KeyEvent.VK_ESCAPE);
+        assertEquals("Anns", item(program, name).getValue(0));
+        assertEquals("Bern", item(program, city).getValue(0));
+        assertTrue(screen.contains("> fname [Anns]\n  fcity [Bern]"), screen);
+    }
+
+    @Test
+    void theArrayFunctionsScrollAnArrayLongerThanTheScreen() throws Exception {
+        DataItem rows = new DataItem("rows", "int", 12), count = new DataItem("count", "int");
+        DataItem data1 = new DataItem("data1", "int"), screen1 = new DataItem("screen1", "int");
+        DataItem data2 = new DataItem("data2", "int"), screen2 = new DataItem("screen2", "int");
+        ConsoleField lines = new ConsoleField("lines", 5);
+        ConsoleForm form = new ConsoleForm("LIST", lines);
+        Window window = new Window("LISTW");
+        InterpWebProgram program = program(List.of(rows, count, data1, screen1, data2, screen2, window, form),
+            lib("openWindowWithForm", ref(window), ref(form)),
+            openUI(lines, new Data[] { rows },
+                on(5, "F3", lib("scrollDownLines", num(4))),
+                on(5, "F5", set(data1, call("currentArrayDataLine")), set(screen1, call("currentArrayScreenLine")),
+                    set(count, call("currentArrayCount"))),
+                on(5, "F6", lib("scrollDownPage"), set(data2, call("currentArrayDataLine")), set(screen2, call("currentArrayScreenLine")))));
+        run(program, text -> true, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_F3, KeyEvent.VK_F5, KeyEvent.VK_F6, KeyEvent.VK_ESCAPE);
+        assertEquals(12, item(program, count).getValue(0));
+        assertEquals(7, item(program, data1).getValue(0));    // line 3, scrolled down 4
+        assertEquals(3, item(program, screen1).getValue(0));
+        assertEquals(10, item(program, data2).getValue(0));   // a page down stops at the last page: lines 8 to 12
+        assertEquals(3, item(program, screen2).getValue(0));
+    }
+
+    @Test
+    void menuItemsAreHiddenShownAndGoneToByName() throws Exception {
+        DataItem first = new DataItem("first", "string"), second = new DataItem("second", "string");
+        Menu menu = new Menu("FILE", new MenuItem("open"), new MenuItem("save"), new MenuItem("quit"));
+        InterpWebProgram program = program(List.of(first, second, menu),
+            openUI(menu, new Data[0],
+                on(7, null, lib("hideMenuItemByName", new StringLiteral("save"))),
+                on(5, "F2", lib("showMenuItemByName", new StringLiteral("save")), lib("gotoMenuItemByName", new StringLiteral("quit"))),
+                on(6, "quit", set(first, new StringLiteral("quit"))),
+                on(6, "save", set(second, new StringLiteral("save")))));
+        String screen = run(program, text -> text.contains("[save]"),
+            KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_F2, KeyEvent.VK_LEFT, KeyEvent.VK_ENTER, KeyEvent.VK_ESCAPE);
+        assertEquals("quit", item(program, first).getValue(0));    // save hidden: right went from open to quit
+        assertEquals("save", item(program, second).getValue(0));   // shown again, left of quit
+        assertTrue(screen.contains(" open  [save]  quit"), screen);
+    }
+}
