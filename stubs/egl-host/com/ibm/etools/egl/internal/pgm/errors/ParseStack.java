@@ -174,9 +174,7 @@ public class ParseStack {
 	}
 
 	private Node open(int offset, String partType) {
-		Node holder = null;
-		for (Node node : open)
-			holder = node == null ? holder : node;
+		Node holder = holder();
 		Node part = partType.equals("library") ? new EGLAbstractPart.Library(offset) : new EGLAbstractPart(offset, partType);
 		if (partType.equals("function") && holder != null) {
 			part = new EGLNestedFunction(offset, partType);
@@ -194,9 +192,7 @@ public class ParseStack {
 
 	/** The words from..to of the statement declare a name (the first) of a type (the rest), or use a part. */
 	private void declare(int from, int to) {
-		Node holder = null;
-		for (Node node : open)
-			holder = node == null ? holder : node;
+		Node holder = holder();
 		if (to - from == 2 && statement.get(from).equals("use") && holder instanceof EGLAbstractPart) {
 			((EGLAbstractPart) holder).getUses().add(words.get(from + 1));
 		}
@@ -206,6 +202,14 @@ public class ParseStack {
 				: ((EGLAbstractPart) holder).getDeclarations();
 			declarations.put(words.get(from), type);
 		}
+	}
+
+	/** The innermost open part or function (blocks hold none), or null in the file. */
+	private Node holder() {
+		Node holder = null;
+		for (Node node : open)
+			holder = node == null ? holder : node;
+		return holder;
 	}
 
 	private void endStatement() {

@@ -400,8 +400,9 @@ public class ConsoleLib {
             for (Map.Entry<Integer, String> line : window.lines.entrySet())
                 text.append(line.getKey()).append(": ").append(line.getValue()).append('\n');
             ConsoleForm form = window.form;
-            for (int i = 0; form != null && i < form.getFields().size(); i++) {
-                EzeConsoleField field = form.getFields().get(i);
+            List<EzeConsoleField> fields = form == null ? new ArrayList<EzeConsoleField>() : form.getFields();
+            for (int i = 0; i < fields.size(); i++) {
+                EzeConsoleField field = fields.get(i);
                 text.append(i == form.currentField ? "> " : "  ").append(field.getName()).append(" [").append(field.value).append("]\n");
             }
             for (ArrayDictionary array : form == null ? new ArrayList<ArrayDictionary>() : form.getArrays())

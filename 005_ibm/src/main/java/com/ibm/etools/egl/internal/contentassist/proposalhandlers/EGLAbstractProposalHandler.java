@@ -19,6 +19,7 @@ public abstract class EGLAbstractProposalHandler {
 	protected ITextViewer viewer;
 	protected int documentOffset;
 	protected String prefix;
+	private List parts;
 
 	protected EGLAbstractProposalHandler(ITextViewer viewer, int documentOffset, String prefix) {
 		this.viewer = viewer;
@@ -34,13 +35,18 @@ public abstract class EGLAbstractProposalHandler {
 		}
 	}
 
-	/** The parts of the document, a part nested in another (a form in a form group) after it. */
+	/**
+	 * The parts of the document, a part nested in another (a form in a form group) after it; the
+	 * document is parsed for them once a handler.
+	 */
 	protected List getDocumentParts() {
-		List parts = new ArrayList();
-		for (Iterator iter = ((EGLDocument) viewer.getDocument()).getNodes().iterator(); iter.hasNext();) {
-			Node node = (Node) iter.next();
-			if (node instanceof IEGLPart) {
-				parts.add(node);
+		if (parts == null) {
+			parts = new ArrayList();
+			for (Iterator iter = ((EGLDocument) viewer.getDocument()).getNodes().iterator(); iter.hasNext();) {
+				Node node = (Node) iter.next();
+				if (node instanceof IEGLPart) {
+					parts.add(node);
+				}
 			}
 		}
 		return parts;
