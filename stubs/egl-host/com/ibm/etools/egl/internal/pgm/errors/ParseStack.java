@@ -58,14 +58,15 @@ public class ParseStack {
 		int size = statement.size();
 		if (terminal == 45) {
 			return size > 0 && statement.get(size - 1).equals("ID") && (size == 1 && !scopes.isEmpty()
-				|| size == 2 && statement.get(0).equals("NUM") || header && size > 2 && statement.get(size - 2).equals("("));
+				|| size == 2 && statement.get(0).equals("NUM") || header && size > 2 && statement.get(size - 2).equals("("))
+				|| size == 2 && statement.get(0).equals("returns");
 		}
 		if (size > 0)
 			return false;
 		if (terminal == 44)
 			return !scopes.isEmpty();
 		if (terminal >= 32 && terminal < 44)
-			return scopes.isEmpty() || terminal == 36 && kindIndex > 36 || terminal == 34 && kindIndex == 35;
+			return scopes.isEmpty() || terminal == 36 && kindIndex > 36 && kindIndex != 42 || terminal == 34 && kindIndex == 35;
 		return terminal >= 4 && terminal < 32 && !scopes.isEmpty() && scopes.contains("function");
 	}
 
@@ -106,8 +107,9 @@ public class ParseStack {
 			String token = KEYWORDS.contains(text) ? text : Character.isJavaIdentifierStart(text.charAt(0)) ? "ID"
 				: Character.isDigit(text.charAt(0)) ? "NUM" : text.startsWith("\"") ? "STRING" : text;
 			int size = statement.size();
-			if (depth == 0 && token.matches("\\w+") && !token.equals("type") && headerEnds()) {
+			if (depth == 0 && token.matches("\\w+") && !token.equals("type") && headerEnds() || token.equals("end")) {
 				endStatement();
+				depth = 0;
 			}
 			if (statement.isEmpty()) {
 				if (token.equals("end")) {
@@ -137,8 +139,15 @@ public class ParseStack {
 				if (token.equals("try"))
 					continue;
 			}
-			else if (header && size == 1 && token.equals("ID") && open.get(open.size() - 1) instanceof EGLAbstractPart) {
-				((EGLAbstractPart) open.get(open.size() - 1)).setName(node.getText());
+			else if (header && size == 1 && token.equals("ID")) {
+				Node named = open.get(open.size() - 1);
+				if (named instanceof EGLNestedFunction)
+					((EGLNestedFunction) named).setName(node.getText());
+				if (named instanceof EGLNestedFunction && named.getParent() instanceof EGLAbstractPart
+						&& ((EGLAbstractPart) named.getParent()).getPartType().equals("function"))
+					named = (Node) named.getParent();   // a function of the file is also its part
+				if (named instanceof EGLAbstractPart)
+					((EGLAbstractPart) named).setName(node.getText());
 			}
 			else if (header && (statement.get(size - 1).equals("type") || size == 2 && statement.get(0).equals("dataitem"))
 					&& open.get(open.size() - 1) instanceof EGLAbstractPart) {

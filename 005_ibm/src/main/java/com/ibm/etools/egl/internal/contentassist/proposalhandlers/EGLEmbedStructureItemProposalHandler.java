@@ -2,6 +2,7 @@ package com.ibm.etools.egl.internal.contentassist.proposalhandlers;
 
 import com.ibm.etools.egl.internal.editor.util.EGLModelUtility;
 import com.ibm.etools.egl.internal.pgm.IEGLDocument;
+import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.model.IEGLPart;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class EGLEmbedStructureItemProposalHandler extends EGLAbstractProposalHan
 		IEGLPart current = EGLModelUtility.getPartNode((IEGLDocument) viewer.getDocument(), documentOffset);
 		for (Iterator iter = getDocumentParts().iterator(); iter.hasNext();) {
 			IEGLPart part = (IEGLPart) iter.next();
-			if (part.getPartType().equals("record") && part != current) {
+			if (part.getPartType().equals("record") && (current == null || ((Node) part).getOffset() != ((Node) current).getOffset())) {
 				propose(proposals, part.getName(), part.getName(), part.getSubType());
 			}
 		}

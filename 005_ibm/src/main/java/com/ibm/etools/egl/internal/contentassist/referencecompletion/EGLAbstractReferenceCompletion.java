@@ -14,6 +14,8 @@ import com.ibm.etools.egl.internal.pgm.model.IEGLPart;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jface.text.ITextViewer;
 import org.eclipse.ui.IEditorPart;
@@ -97,10 +99,14 @@ public abstract class EGLAbstractReferenceCompletion {
 			(IEGLPart) parts.get(1), (IEGLFunction) parts.get(0));
 	}
 
-	/** The data items that the part at the offset declares (a record's items), not qualified. */
+	/**
+	 * The data items that the part at the offset declares (a record's items), not qualified, where
+	 * the property being given takes items (keyItem, keyItems, lengthItem, ...).
+	 */
 	protected List getPartDataItemProposals(ITextViewer viewer, int documentOffset, String replacement) {
 		IEGLPart part = EGLModelUtility.getPartNode((IEGLDocument) viewer.getDocument(), documentOffset);
-		if (part != null) {
+		Matcher property = Pattern.compile("(\\w+)\\s*=[^=]*$").matcher(viewer.getDocument().get().substring(0, documentOffset));
+		if (part != null && property.find() && property.group(1).toLowerCase().matches(".*items?")) {
 			return new EGLDeclarationProposalHandler(viewer, documentOffset, replacement, part, null)
 				.getDataItemProposals(EGLDeclarationProposalHandler.ALL_DATAITEMS, false);
 		}
