@@ -46,12 +46,12 @@ public abstract class JavartDataItem extends CSOParameter implements Content {
         return nulls[index];
     }
 
-    /** The value at index, or null when the item is null there. */
     /** The number of occurrences. */
     public int size() {
         return values.length;
     }
 
+    /** The value at index, or null when the item is null there. */
     public Object getValue(int index) {
         return nulls[index] ? null : values[index];
     }

@@ -14,6 +14,11 @@ public class TimeValue {
         calendar.set(Calendar.MILLISECOND, 0);
     }
 
+    /** The time as HH:mm:ss. */
+    public String toString() {
+        return String.format("%tT", calendar);
+    }
+
     /**
      * The time in the pattern given, HH:mm:ss when it is null.
      */

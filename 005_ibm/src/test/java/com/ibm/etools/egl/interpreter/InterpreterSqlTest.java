@@ -78,6 +78,20 @@ public class InterpreterSqlTest {
             assertEquals(2, r.getInt(1));
         }
 
+        // the row of c1 is gone (EZESQCOD 100), and the delete on c2 after it is still sent
+        try (java.sql.Statement s = c.createStatement()) {
+            s.execute("DECLARE c2 CURSOR FOR SELECT id FROM parts ORDER BY id FOR UPDATE");
+        }
+        JavartCursor second = new JavartCursor(2, "c2", new DbConnection(c), new IntoClause(new Object[1]));
+        second.reposition("NEXT", 0, p.getApp());
+        p.getApp().getServerRunUnit().resultSets[2] = second;
+        called(p, List.of(parts), new DeleteStatement(ref(parts), "rs", List.of("DELETE", "FROM", "parts")),
+            new DeleteStatement(ref(parts), "rs2", List.of("DELETE", "FROM", "parts"))).run();
+        try (java.sql.Statement s = c.createStatement(); ResultSet r = s.executeQuery("SELECT id FROM parts ORDER BY id")) {
+            r.next();
+            assertEquals(3, r.getInt(1));
+        }
+
         DataItem code = new DataItem("code", "int");
         FlexibleRecord flexible = new FlexibleRecord("FLEX", code);
         InterpWebProgram failing = called(p, List.of(parts, flexible, handled),

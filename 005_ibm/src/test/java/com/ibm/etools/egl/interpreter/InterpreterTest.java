@@ -69,15 +69,21 @@ public class InterpreterTest {
         DataItem d = new DataItem("d", "date"), d2 = new DataItem("d2", "date"), dn = new DataItem("dn", "date");
         DataItem day = new DataItem("day", "int"), wd = new DataItem("wd", "int"), yr = new DataItem("yr", "int"),
             dayN = new DataItem("dayN", "int");
-        InterpWebProgram p = program(List.of(g, j, none, d, d2, dn, day, wd, yr, dayN),
+        DataItem ts = new DataItem("ts", "timestamp"), tsDay = new DataItem("tsDay", "int"), same = new DataItem("same", "int");
+        InterpWebProgram p = program(List.of(g, j, none, d, d2, dn, day, wd, yr, dayN, ts, tsDay, same),
             set(g, num(20240229)), set(j, num(2024061)),
             set(d, call("dateValueFromGregorian", ref(g))), set(d2, call("dateValueFromJulian", ref(j))),
             set(day, call("dayOf", ref(d))), set(wd, call("weekdayOf", ref(d2))), set(yr, call("yearOf", ref(d))),
-            set(dn, call("dateValueFromGregorian", ref(none))), set(dayN, call("dayOf", ref(dn))));
+            set(dn, call("dateValueFromGregorian", ref(none))), set(dayN, call("dayOf", ref(dn))),
+            set(ts, new StringLiteral("2024-02-29 10:11:12.000000")), set(tsDay, call("weekdayOf", ref(ts))),
+            set(j, num(2024060)), set(d2, call("dateValueFromJulian", ref(j))),
+            new CaseStatement(null, asList(new WhenClause(asList(new Condition(ref(d), "==", ref(d2))), asList(set(same, num(1))))), null));
         item(p, none).setNull(0, true);
         p.run();
         assertEquals(29, item(p, day).getValue(0));
         assertEquals(5, item(p, wd).getValue(0));   // 2024-061 is Friday 1 March
+        assertEquals(4, item(p, tsDay).getValue(0));
+        assertEquals(1, item(p, same).getValue(0));   // 2024-060 is 29 February
         assertEquals(2024, item(p, yr).getValue(0));
         assertTrue(item(p, dn).isNull(0));
         assertTrue(item(p, dayN).isNull(0));
@@ -106,10 +112,10 @@ public class InterpreterTest {
 
     @Test
     void displayShowsTheFormsFieldValues() throws Exception {
-        DataItem name = new DataItem("name", "string"), qty = new DataItem("qty", "int");
-        Form form = new Form("ORDER", name, qty);
-        InterpWebProgram p = program(List.of(form),
-            set(name, new StringLiteral("bolt")), set(qty, num(12)), new DisplayStatement(ref(form)));
+        DataItem name = new DataItem("name", "string"), qty = new DataItem("qty", "int"), due = new DataItem("due", "date");
+        Form form = new Form("ORDER", name, qty, due);
+        InterpWebProgram p = program(List.of(form), set(name, new StringLiteral("bolt")), set(qty, num(12)),
+            set(due, new StringLiteral("2024-02-29")), new DisplayStatement(ref(form)));
         PrintStream out = System.out;
         ByteArrayOutputStream shown = new ByteArrayOutputStream();
         System.setOut(new PrintStream(shown, true));
@@ -118,7 +124,7 @@ public class InterpreterTest {
         } finally {
             System.setOut(out);
         }
-        assertEquals(List.of("form ORDER", "  name=bolt", "  qty=12"), shown.toString().lines().toList());
+        assertEquals(List.of("form ORDER", "  name=bolt", "  qty=12", "  due=2024-02-29"), shown.toString().lines().toList());
     }
 
     @Test

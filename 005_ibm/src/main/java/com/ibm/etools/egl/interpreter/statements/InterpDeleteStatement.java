@@ -93,6 +93,7 @@ public class InterpDeleteStatement extends InterpIoStatement {
 	private void deleteSqlContainer(SqlContainer javartIdent, InterpFunction function) throws JavartException 
 	{
 		ServerApp app = function.getInterpContainer().getApp();
+		app.EZESQCOD.assign(0, 0);
 		
 		// - - - - - - - - - - - - - - - - - - - - - - - - - - -  
 		// Determine the result set index
