@@ -1,3 +1,5 @@
+// Stand-in for a terminal renderer of the console UI: a plain Swing window of text, without colours
+// or attributes.
 package com.ibm.javart.v6.forms.console;
 
 import java.awt.Font;
