@@ -3,7 +3,8 @@ package com.ibm.javart.v6;
 /**
  * A screen array of a console form: rows lines on the screen that show the elements of the data
  * array bound to it, from the top line on. The current data line (from 1) is always on the screen;
- * scrolling moves the top line and the data line together, within the data.
+ * scrolling moves the top line and the data line together, within the data. A line inserted or
+ * appended becomes the current one.
  */
 public class ArrayDictionary extends FlexibleContainer {
 
@@ -57,6 +58,18 @@ public class ArrayDictionary extends FlexibleContainer {
     public void setLine(int line) {
         dataLine = Math.max(1, Math.min(line, getCount()));
         topLine = Math.min(Math.max(topLine, dataLine - rows + 1), dataLine);
+    }
+
+    /** Inserts a data line at line (after the last one to append), which becomes the current line. */
+    public void insert(int line) {
+        data.insert(line);
+        setLine(line);
+    }
+
+    /** Deletes the current data line. */
+    public void delete() {
+        data.remove(dataLine);
+        setLine(dataLine);
     }
 
     /** The screen, a row a line: the number and element of the data line shown there, the current one marked with >. */

@@ -15,6 +15,16 @@ public class DynamicArray {
         return items.size();
     }
 
+    /** Inserts an element with the initial value at i (from 1); those from i on move up one. */
+    public void insert(int i) {
+        items.insert(i - 1);
+    }
+
+    /** Removes element i (from 1). */
+    public void remove(int i) {
+        items.remove(i - 1);
+    }
+
     /** The text of element i (from 1). */
     public String get(int i) {
         Object value = items.getValue(i - 1);

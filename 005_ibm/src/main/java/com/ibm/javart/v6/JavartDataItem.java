@@ -10,9 +10,9 @@ import java.util.Arrays;
  */
 public abstract class JavartDataItem extends CSOParameter implements Content {
 
-    private final Object[] values;
+    private Object[] values;
 
-    private final boolean[] nulls;
+    private boolean[] nulls;
 
     protected JavartDataItem(String name, App app, Object container, int occurs) {
         super(name, app, container);
@@ -49,6 +49,23 @@ public abstract class JavartDataItem extends CSOParameter implements Content {
     /** The number of occurrences. */
     public int size() {
         return values.length;
+    }
+
+    /** Inserts an occurrence with the initial value at index; those from index on move up one. */
+    void insert(int index) {
+        values = Arrays.copyOf(values, values.length + 1);
+        nulls = Arrays.copyOf(nulls, nulls.length + 1);
+        System.arraycopy(values, index, values, index + 1, values.length - index - 1);
+        System.arraycopy(nulls, index, nulls, index + 1, nulls.length - index - 1);
+        set(index, initialValue());
+    }
+
+    /** Removes the occurrence at index; those after it move down one. */
+    void remove(int index) {
+        System.arraycopy(values, index + 1, values, index, values.length - index - 1);
+        System.arraycopy(nulls, index + 1, nulls, index, nulls.length - index - 1);
+        values = Arrays.copyOf(values, values.length - 1);
+        nulls = Arrays.copyOf(nulls, nulls.length - 1);
     }
 
     /** The value at index, or null when the item is null there. */

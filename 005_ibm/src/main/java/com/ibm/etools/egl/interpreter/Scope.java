@@ -1,6 +1,7 @@
 package com.ibm.etools.egl.interpreter;
 
 import com.ibm.etools.egl.internal.compiler.parts.Data;
+import com.ibm.etools.egl.interpreter.parts.InterpContent;
 import com.ibm.etools.egl.interpreter.parts.InterpDataStructure;
 import com.ibm.etools.egl.interpreter.parts.InterpFlexibleContainer;
 import com.ibm.etools.egl.interpreter.parts.InterpFunctionContainer;
@@ -12,7 +13,8 @@ import java.util.Map;
 
 /**
  * The parts that the declarations of a function or program bind to, found by their declaration.
- * The items of a data structure or flexible record are found through it too.
+ * The items of a data structure or flexible record are found through it too, and those of the
+ * flexible records in a flexible record.
  */
 public class Scope {
 	private final Map bindings = new HashMap();
@@ -23,8 +25,12 @@ public class Scope {
 			for (Object item : ((InterpDataStructure) part).getInterpItems())
 				bindings.put(((InterpPart) item).getBinding(), item);
 		if (part instanceof InterpFlexibleContainer)
-			for (Data data : ((InterpFlexibleContainer) part).getRecord().getData())
-				bindings.put(data, ((InterpFlexibleContainer) part).findContent(data));
+			for (Data data : ((InterpFlexibleContainer) part).getRecord().getData()) {
+				InterpContent content = ((InterpFlexibleContainer) part).findContent(data);
+				bindings.put(data, content);
+				if (content instanceof InterpFlexibleContainer)   // a form's fields
+					addBinding(content, container);
+			}
 	}
 
 	public void addBindings(List parts, InterpFunctionContainer container) {

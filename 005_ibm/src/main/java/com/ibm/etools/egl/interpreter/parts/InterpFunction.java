@@ -46,7 +46,10 @@ public class InterpFunction {
 		return new InterpSystemFunction(binding, controller, stmt);
 	}
 
-	/** Runs the statements until the outermost block is done. */
+	/**
+	 * Runs the statements until the outermost block is done. An exception ends every block, a
+	 * runtime exception as a JavartException.
+	 */
 	public int run() throws JavartException {
 		blockStack.push(new BlockStackFrame(new InterpBlock(Arrays.asList(statements))));
 		while (!blockStack.isEmpty()) {
@@ -57,10 +60,12 @@ public class InterpFunction {
 				try {
 					next.run(this);
 				}
-				catch (JavartException e) {
+				catch (JavartException | RuntimeException e) {
+					JavartException ended = e instanceof JavartException ? (JavartException) e
+						: new JavartException(getInterpContainer().getApp(), "VGJ0002E", new Object[] { e }, e);
 					while (!blockStack.isEmpty())
-						blockStack.pop().complete(e);
-					throw e;
+						blockStack.pop().complete(ended);
+					throw ended;
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An event action of openUI: its kind and the keys (or menu item names) it is for. The runtime
+ * An event action of openUI: its kind and the keys (or menu item or field names) it is for. The runtime
  * executes it when the event happens; a program's action overrides execute.
  */
 public class Action {
@@ -16,6 +16,14 @@ public class Action {
     public static final int AFTER_OPENUI = 2;
     public static final int MENU_ACTION = 3;
     public static final int ON_KEY = 4;
+    public static final int BEFORE_FIELD = 5;
+    public static final int AFTER_FIELD = 6;
+    public static final int BEFORE_ROW = 7;
+    public static final int AFTER_ROW = 8;
+    public static final int BEFORE_INSERT = 9;
+    public static final int AFTER_INSERT = 10;
+    public static final int BEFORE_DELETE = 11;
+    public static final int AFTER_DELETE = 12;
 
     protected App app;
 

@@ -2,9 +2,11 @@ package com.ibm.javart.v6.forms.console;
 
 import com.ibm.javart.v6.App;
 import com.ibm.javart.v6.FlexibleContainer;
+import com.ibm.javart.v6.JavartDataItem;
 
 /**
- * A field of a console form: the text it shows and whether the user changed it.
+ * A field of a console form: the text it shows and whether the user changed it. Its item
+ * initialValue, if it has one, holds the value that an openUI with setInitial starts it from.
  */
 public class EzeConsoleField extends FlexibleContainer {
 
@@ -18,5 +20,10 @@ public class EzeConsoleField extends FlexibleContainer {
 
     public String getValue() {
         return value;
+    }
+
+    String initialValue() {
+        JavartDataItem initial = item("initialValue");
+        return initial == null || initial.getValue(0) == null ? "" : initial.getValue(0).toString();
     }
 }
