@@ -116,9 +116,8 @@ public class ParseStack {
 					if (!scopes.isEmpty()) {
 						scopes.remove(scopes.size() - 1);
 						Node closed = open.remove(open.size() - 1);
-						if (closed != null && closed.getParent() instanceof EGLAbstractPart && closed instanceof EGLNestedFunction
-								&& ((EGLAbstractPart) closed.getParent()).getPartType().equals("function"))
-							((Node) closed.getParent()).setEnd(node.getOffset() + 3);
+						if (filePart(closed) != null)
+							filePart(closed).setEnd(node.getOffset() + 3);
 						if (closed != null)
 							closed.setEnd(node.getOffset() + 3);
 					}
@@ -143,11 +142,9 @@ public class ParseStack {
 				Node named = open.get(open.size() - 1);
 				if (named instanceof EGLNestedFunction)
 					((EGLNestedFunction) named).setName(node.getText());
-				if (named instanceof EGLNestedFunction && named.getParent() instanceof EGLAbstractPart
-						&& ((EGLAbstractPart) named.getParent()).getPartType().equals("function"))
-					named = (Node) named.getParent();   // a function of the file is also its part
-				if (named instanceof EGLAbstractPart)
-					((EGLAbstractPart) named).setName(node.getText());
+				EGLAbstractPart part = named instanceof EGLAbstractPart ? (EGLAbstractPart) named : filePart(named);
+				if (part != null)
+					part.setName(node.getText());
 			}
 			else if (header && (statement.get(size - 1).equals("type") || size == 2 && statement.get(0).equals("dataitem"))
 					&& open.get(open.size() - 1) instanceof EGLAbstractPart) {
@@ -197,6 +194,12 @@ public class ParseStack {
 			return function;
 		}
 		return part;
+	}
+
+	/** The part that a function of the file is too, or null for another node. */
+	private static EGLAbstractPart filePart(Node node) {
+		return node instanceof EGLNestedFunction && node.getParent() instanceof EGLAbstractPart
+			&& ((EGLAbstractPart) node.getParent()).getPartType().equals("function") ? (EGLAbstractPart) node.getParent() : null;
 	}
 
 	/** The words from..to of the statement declare a name (the first) of a type (the rest), or use a part. */

@@ -2,7 +2,6 @@ package com.ibm.etools.egl.internal.contentassist.proposalhandlers;
 
 import com.ibm.etools.egl.internal.editor.util.EGLModelUtility;
 import com.ibm.etools.egl.internal.pgm.IEGLDocument;
-import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.model.IEGLPart;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public class EGLEmbedStructureItemProposalHandler extends EGLAbstractProposalHan
 		IEGLPart current = EGLModelUtility.getPartNode((IEGLDocument) viewer.getDocument(), documentOffset);
 		for (Iterator iter = getDocumentParts().iterator(); iter.hasNext();) {
 			IEGLPart part = (IEGLPart) iter.next();
-			if (part.getPartType().equals("record") && (current == null || ((Node) part).getOffset() != ((Node) current).getOffset())) {
+			if (part.getPartType().equals("record") && (current == null || !isSamePart(part, current))) {
 				propose(proposals, part.getName(), part.getName(), part.getSubType());
 			}
 		}

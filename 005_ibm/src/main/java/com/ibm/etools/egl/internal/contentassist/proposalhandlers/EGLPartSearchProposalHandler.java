@@ -63,7 +63,7 @@ public class EGLPartSearchProposalHandler extends EGLAbstractProposalHandler {
 	}
 
 	private boolean invocable(IEGLPart current, IEGLPart owner) {
-		return ((Node) owner).getOffset() == ((Node) current).getOffset() && !owner.getPartType().equals("function")
+		return isSamePart(owner, current) && !owner.getPartType().equals("function")
 			|| owner instanceof IEGLLibrary && used(current, owner);
 	}
 
