@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.ConnectException;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +53,23 @@ public class EngineTest
 		return status;
 	}
 
+	/** Connects to the uploader, which binds its port a moment after it says it is waiting. */
+	private static Socket connect() throws Exception
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (true)
+			try
+			{
+				return new Socket("127.0.0.1", 31337);
+			}
+			catch (ConnectException e)
+			{
+				if (System.currentTimeMillis() > end)
+					throw e;
+				Thread.sleep(20);
+			}
+	}
+
 	@Test
 	public void uploadThenDownloadOverLoopbackGivesTheSameFile() throws Exception
 	{
@@ -76,7 +94,7 @@ public class EngineTest
 	{
 		Path big = Files.write(dir.resolve("xfiles-big.bin"), new byte[16 << 20]);
 		JTextField uploadStatus = upload(big, false);
-		try (Socket socket = new Socket("127.0.0.1", 31337))
+		try (Socket socket = connect())
 		{
 			PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
 			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
