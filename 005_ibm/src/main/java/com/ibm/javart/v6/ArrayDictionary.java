@@ -60,6 +60,17 @@ public class ArrayDictionary extends FlexibleContainer {
         topLine = Math.min(Math.max(topLine, dataLine - rows + 1), dataLine);
     }
 
+    /** The current data line and the top line, which setPosition goes back to. */
+    public int[] getPosition() {
+        return new int[] { dataLine, topLine };
+    }
+
+    /** Goes back to a position that getPosition gave, within the data as it is now. */
+    public void setPosition(int[] position) {
+        topLine = position[1];
+        setLine(position[0]);
+    }
+
     /** Inserts a data line at line (after the last one to append), which becomes the current line. */
     public void insert(int line) {
         data.insert(line);

@@ -77,7 +77,7 @@ public abstract class JavartDataItem extends CSOParameter implements Content {
         this.app = app;
     }
 
-    void setInitial() {
+    public void setInitial() {
         Arrays.fill(values, initialValue());
         Arrays.fill(nulls, false);
     }

@@ -147,50 +147,66 @@ public class ConsoleUITest {
         assertTrue(ended.getCause().getCause() instanceof JavartException, ended.toString());   // no menu: NullPointerException
     }
 
+    /** Appends two digits to the log: those of code, plus the value of line where there is one. */
+    static AssignmentStatement log(DataItem log, int code, DataItem line) {
+        AssignmentSource entry = line == null ? num(code) : new BinaryExpression(num(code), "+", ref(line));
+        return set(log, new BinaryExpression(new BinaryExpression(ref(log), "*", num(100)), "+", entry));
+    }
+
     @Test
     void fieldAndRowEventsRunAsTheCurrentOneChangesAndInsertAndDeleteAsAllowed() throws Exception {
-        DataItem name = new DataItem("name", "string"), entered = new DataItem("entered", "int"), left = new DataItem("left", "int");
-        DataItem rows = new DataItem("rows", "int", 3), rowsIn = new DataItem("rowsIn", "int"), rowsOut = new DataItem("rowsOut", "int");
-        DataItem tries = new DataItem("tries", "int"), inserted = new DataItem("inserted", "int"), afterDelete = new DataItem("afterDelete", "int");
+        DataItem log = new DataItem("log", "string"), name = new DataItem("name", "string"), city = new DataItem("city", "string");
+        DataItem zip = new DataItem("zip", "string");
+        DataItem rows = new DataItem("rows", "int", 3), tries = new DataItem("tries", "int"), line = new DataItem("line", "int");
+        Statement here = set(line, call("currentArrayDataLine"));
         ConsoleField lines = new ConsoleField("lines", 5);
-        ConsoleForm form = new ConsoleForm("EVENTS", new ConsoleField("fname"), new ConsoleField("fcity"), lines);
+        ConsoleForm form = new ConsoleForm("EVENTS", new ConsoleField("fname"), new ConsoleField("fcity"), new ConsoleField("fzip"), lines);
         Window window = new Window("EVENTSW");
-        InterpWebProgram program = program(List.of(name, entered, left, rows, rowsIn, rowsOut, tries, inserted, afterDelete, window, form),
+        InterpWebProgram program = program(List.of(log, name, city, zip, rows, tries, line, window, form),
+            set(log, num(0)),
             lib("openWindowWithForm", ref(window), ref(form)),
-            openUI(form, new Data[] { name }, on(10, "fname", count(entered)), on(11, "fname", count(left))),
+            openUI(new Data[] { form }, new Data[] { name, city, zip }, new EventBlock[] {
+                on(10, "fname", log(log, 11, null)), on(11, "fname", log(log, 21, null)),
+                on(10, "fcity", log(log, 12, null), lib("nextField")), on(11, "fcity", log(log, 22, null)),
+                on(10, "fzip", log(log, 13, null), set(zip, new StringLiteral("7"))),
+                on(11, "fzip", log(log, 23, null), lib("gotoFieldByName", new StringLiteral("fname"))) }),
             openUI(new Data[] { lines }, new Data[] { rows }, new EventBlock[] {
-                on(9, null, count(rowsIn)), on(1, null, count(rowsOut)),
-                on(2, null, count(tries), new CaseStatement(null, asList(new WhenClause(asList(new Condition(ref(tries), "==", num(1))),
+                on(9, null, here, log(log, 30, line)), on(1, null, here, log(log, 40, line)),
+                on(2, null, here, log(log, 50, line), count(tries), new CaseStatement(null, asList(new WhenClause(asList(new Condition(ref(tries), "==", num(1))),
                     asList(lib("cancelArrayInsert")))), null)),
-                on(4, null, count(inserted)), on(12, null, set(afterDelete, call("currentArrayCount"))) },
+                on(4, null, here, log(log, 60, line)), on(12, null, here, log(log, 70, line)) },
                 "allowInsert", "allowDelete", "allowAppend"));
-        run(program, text -> true, KeyEvent.VK_TAB, KeyEvent.VK_TAB, KeyEvent.VK_ESCAPE,
-            KeyEvent.VK_INSERT, KeyEvent.VK_INSERT, KeyEvent.VK_DELETE, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ESCAPE);
-        assertEquals(2, item(program, entered).getValue(0));   // fname at the start and after two TABs
-        assertEquals(2, item(program, left).getValue(0));      // fname on the first TAB and at the end
-        assertEquals(3, item(program, tries).getValue(0));     // INSERT twice, DOWN on the last line
-        assertEquals(2, item(program, inserted).getValue(0));  // the first insert cancelled
-        assertEquals(3, item(program, afterDelete).getValue(0));
-        assertEquals(4, item(program, rows).size());
-        assertEquals(4, item(program, rowsIn).getValue(0));    // lines 1, 2, 3 and the appended 4
-        assertEquals(4, item(program, rowsOut).getValue(0));
+        for (int i = 0; i < 3; i++)
+            item(program, rows).assign(i, 10 * (i + 1));
+        run(program, text -> true, KeyEvent.VK_TAB, 'x', KeyEvent.VK_UP, KeyEvent.VK_ESCAPE,
+            KeyEvent.VK_DOWN, KeyEvent.VK_INSERT, KeyEvent.VK_INSERT, KeyEvent.VK_DOWN, KeyEvent.VK_DELETE, KeyEvent.VK_DOWN, KeyEvent.VK_ESCAPE);
+        // fname; TAB: fcity, whose before block goes on to fzip at once; UP: the after block of fzip goes to fname; ESCAPE
+        String fieldEvents = "11 21 12 22 13 23 11 21 ";
+        // line 1; DOWN; a cancelled and a done INSERT at 2; DOWN; DELETE line 3; DOWN appends line 4; ESCAPE
+        String rowEvents = "31 41 32 52 52 62 42 33 73 53 64 43 34 44";
+        assertEquals((fieldEvents + rowEvents).replace(" ", ""), item(program, log).getValue(0));
+        assertEquals("7x", item(program, zip).getValue(0));
+        assertEquals(List.of(10, 0, 30, 0), List.of(item(program, rows).getValue(0), item(program, rows).getValue(1),
+            item(program, rows).getValue(2), item(program, rows).getValue(3)));
     }
 
     @Test
     void constructBuildsAConditionAndSetInitialStartsFromTheInitialValues() throws Exception {
         DataItem query = new DataItem("query", "string"), name = new DataItem("name", "string"), city = new DataItem("city", "string");
-        DataItem initial = new DataItem("initialValue", "string");
-        ConsoleForm form = new ConsoleForm("QUERY", new ConsoleField("fname"), new ConsoleField("fcity", initial));
+        DataItem initial = new DataItem("initialValue", "string"), quantity = new DataItem("quantity", "int");
+        ConsoleForm form = new ConsoleForm("QUERY", new ConsoleField("fname"), new ConsoleField("fcity", initial), new ConsoleField("fqty"));
         Window window = new Window("QUERYW");
-        InterpWebProgram program = program(List.of(query, name, city, window, form),
-            set(name, new StringLiteral("Ann")), set(initial, new StringLiteral("Bern")),
+        InterpWebProgram program = program(List.of(query, name, city, quantity, window, form),
+            set(name, new StringLiteral("Ann")), set(initial, new StringLiteral("Bern")), set(quantity, num(5)),
             lib("openWindowWithForm", ref(window), ref(form)),
             openUI(new Data[] { form }, new Data[] { query }, new EventBlock[0], "construct"),
-            openUI(new Data[] { form }, new Data[] { name, city }, new EventBlock[0], "setInitial"));
-        run(program, text -> text.contains("fcity [Bern]"), 'O', '\'', 'N', KeyEvent.VK_TAB, 'x', KeyEvent.VK_ESCAPE, KeyEvent.VK_ESCAPE);
+            openUI(new Data[] { form }, new Data[] { name, city, quantity }, new EventBlock[0], "setInitial"));
+        String screen = run(program, text -> text.contains("fcity [Bern]"), 'O', '\'', 'N', KeyEvent.VK_TAB, 'x', KeyEvent.VK_ESCAPE, KeyEvent.VK_ESCAPE);
         assertEquals("fname = 'O''N' AND fcity = 'x'", item(program, query).getValue(0));
         assertEquals("", item(program, name).getValue(0));
         assertEquals("Bern", item(program, city).getValue(0));
+        assertEquals(0, item(program, quantity).getValue(0));   // fqty has no initial value: the variable's own
+        assertTrue(screen.contains("fqty [0]"), screen);
     }
 
     @Test

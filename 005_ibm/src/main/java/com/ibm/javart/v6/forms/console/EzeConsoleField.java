@@ -24,6 +24,6 @@ public class EzeConsoleField extends FlexibleContainer {
 
     String initialValue() {
         JavartDataItem initial = item("initialValue");
-        return initial == null || initial.getValue(0) == null ? "" : initial.getValue(0).toString();
+        return initial == null || initial.getValue(0) == null ? null : initial.getValue(0).toString();
     }
 }
