@@ -14,6 +14,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.swing.JButton;
@@ -126,6 +127,8 @@ public class Engine
 				@Override
 				public void run()
 				{			
+					Socket socket = null;
+					FileOutputStream fileOutputStream = null;
 					try
 					{
 						// A tiny sleep so the user knows it's working
@@ -142,19 +145,23 @@ public class Engine
 						download_ip.setEnabled(false);
 
 						/* Connect to host and download the file */
-						Socket socket = new Socket(dest_name, PORT_NUMBER);
+						socket = new Socket(dest_name, PORT_NUMBER);
 						print("Retrieving information...");
 						download_status.setText("Retrieving information");
 
 						// Retrieve information about the file from the host
 						boolean success = false;
-						// Repeats the handshake on the same socket until it reports success.
+						// handshake() returns false only once the connection has ended, so that ends
+						// the download.
 						while(!success)
 						{
 							success = handshake(socket, true);
+							if(!success)
+								throw new IOException("Connection closed during the handshake");
 						}
 
-						// Determine if the filename exists or not...
+						// Determine if the filename exists or not; the download then takes the first free
+						// name, and the existing file stays as it is.
 						File newfilename = new File(transferFileNameOnly);
 						boolean nameexists = newfilename.exists();
 						int counter = 1;
@@ -164,13 +171,13 @@ public class Engine
 							{
 								// The lookahead splits only at the last dot, so "a.b.c" gives
 								// "a.b" and "c", and a name with no dot gives one part.
-								String[] information = newfilename.getName().split("\\.(?=[^\\.]+$)"); // Document.docx => Document  docx
+								String[] information = transferFileNameOnly.split("\\.(?=[^\\.]+$)"); // Document.docx => Document  docx
 								// A name without an extension gets the counter appended directly,
 								// for example "README" becomes "README(2)" when the counter is 2.
 								String renamed = information.length > 1
 										? information[0] + "(" + counter + ")." + information[1] // Document(1).docx, etc...
 										: information[0] + "(" + counter + ")";
-								newfilename.renameTo(new File(renamed));
+								newfilename = new File(renamed);
 								nameexists = newfilename.exists();
 
 								// Adjust status
@@ -210,7 +217,7 @@ public class Engine
 						InputStream clientInputStream  = socket.getInputStream();
 						// The received name was reduced to its last component in handshake(), so
 						// the file is written to the working directory.
-						FileOutputStream fileOutputStream = new FileOutputStream(transferFileNameOnly);
+						fileOutputStream = new FileOutputStream(transferFileNameOnly);
 
 						while ((read=clientInputStream.read(buffer)) != -1)
 						  {
@@ -290,6 +297,17 @@ public class Engine
 						download_bar.setValue(0);
 						download_back.setEnabled(true);
 						download_ip.setEnabled(true);
+						try
+						{
+							if(socket != null)
+								socket.close();
+							if(fileOutputStream != null)
+								fileOutputStream.close();
+						}
+						catch(IOException closeFailed)
+						{
+							print("Download could not close: " + closeFailed);
+						}
 
 						// Only marks the thread as interrupted; execution continues into the
 						// cleanup below.
@@ -407,6 +425,8 @@ public class Engine
 
 						// Accept file transfer
 						boolean clientconnected = false;
+						Socket clientSock = null;
+						FileInputStream fileInputStream = null;
 						ServerSocket servSock = new ServerSocket(PORT_NUMBER);
 						// accept() then wakes every 3 seconds with a SocketTimeoutException, which
 						// lets the loop check stopworking.
@@ -422,7 +442,7 @@ public class Engine
 									break;
 								}
 								
-								Socket clientSock = servSock.accept();
+								clientSock = servSock.accept();
 								clientconnected = true;
 								print("Recieving incoming connection from client");
 								upload_status.setText("Sending file information...");
@@ -432,6 +452,8 @@ public class Engine
 								while(!success)
 								{
 									success = handshake(clientSock, false);
+									if(!success)
+										throw new IOException("Connection closed during the handshake");
 								}
 								
 								// Upload is a tick bar, not a marquee anymore
@@ -440,7 +462,7 @@ public class Engine
 								upload_bar.setMaximum((int) (transferFileSize/BUFFER_SIZE));
 								upload_status.setText("Transferring...");
 
-								FileInputStream fileInputStream  = new FileInputStream(transferFileName);
+								fileInputStream  = new FileInputStream(transferFileName);
 								OutputStream socketOutputStream = clientSock.getOutputStream();
 								long startTime = System.currentTimeMillis();
 								byte[] buffer = new byte[BUFFER_SIZE]; 
@@ -512,6 +534,10 @@ public class Engine
 								{
 									print("Upload encountered Exception: " + e);
 									servSock.close();
+									if(clientSock != null)
+										clientSock.close();
+									if(fileInputStream != null)
+										fileInputStream.close();
 									upload_bar.setIndeterminate(false);
 									upload_bar.setValue(0);
 									upload_back.setEnabled(true);
@@ -544,7 +570,16 @@ public class Engine
 					} 
 					catch (Exception e) 
 					{
-						return;
+						// For example the port is taken: the window is reset as after a cancel.
+						print("Upload encountered Exception: " + e);
+						upload_status.setText("Upload failed: " + e.getMessage());
+						upload_bar.setIndeterminate(false);
+						upload_errorCheck.setEnabled(true);
+						upload_btn.setText("Choose file");
+						upload_back.setEnabled(true);
+						upload_btn.setEnabled(true);
+						working = false;
+						stopworking = false;
 					}
 				}
 			}).start();		
@@ -668,13 +703,15 @@ public class Engine
 						
 						if(information[0].equals("SYNACK"))
 						{
-							out.println("ACK");
-							
 							// Set client-sided variables to 
-							// make sure that both have the same information
-							transferFileNameOnly = fileNameOnly(information[1]);
-							transferFileSize = Long.parseLong(information[2]);
-							transferFileChecksum = information[3];
+							// make sure that both have the same information. The size and
+							// checksum are the last two fields; the name may hold commas.
+							int last = information.length - 1;
+							transferFileNameOnly = fileNameOnly(String.join(",", Arrays.copyOfRange(information, 1, last - 1)));
+							transferFileSize = Long.parseLong(information[last - 1]);
+							transferFileChecksum = information[last];
+							// Acknowledged only once the packet was read whole.
+							out.println("ACK");
 							
 							return true;
 						}										
@@ -764,7 +801,7 @@ public class Engine
                     print("Found " + i.getHostName() + " : " + i.getHostAddress());
                     
                     // Detect the first 192.168.1.* address found and print that. That's probably WiFi
-                    if(!Settings.detectAllIPs && i.getHostAddress().indexOf("192.168.1") == 0)
+                    if(!Settings.detectAllIPs && i.getHostAddress().startsWith("192.168.1."))
                     {
                     	print("Found suspected WLAN address: " + i.getHostAddress() + "  - Search stopped");
             			return i.getHostAddress();

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -76,15 +77,16 @@ public class EngineTest
 		byte[] data = new byte[200000];
 		for (int i = 0; i < data.length; i++)
 			data[i] = (byte) (i * 31);
-		Path file = Files.write(dir.resolve("xfiles-sent.bin"), data);
-		Files.deleteIfExists(Paths.get("xfiles-sent.bin"));
+		// a comma in the name, which the handshake's fields are separated by
+		Path file = Files.write(dir.resolve("xfiles,sent.bin"), data);
+		Files.deleteIfExists(Paths.get("xfiles,sent.bin"));
 
 		JTextField uploadStatus = upload(file, true);
 		String status = download(true);
 
 		assertTrue(status.startsWith("Downloaded 195.3 KB in "), status);
 		assertFalse(status.contains("No-check"), status);
-		assertArrayEquals(data, Files.readAllBytes(Paths.get("xfiles-sent.bin")));
+		assertArrayEquals(data, Files.readAllBytes(Paths.get("xfiles,sent.bin")));
 		Thread.sleep(200);
 		assertTrue(uploadStatus.getText().startsWith("Sent 195.3 KB in "), uploadStatus.getText());
 	}
@@ -117,11 +119,12 @@ public class EngineTest
 	}
 
 	@Test
-	public void downloadWithoutChecksumRenamesTheExistingFileAside() throws Exception
+	public void downloadWithoutChecksumTakesTheFirstFreeName() throws Exception
 	{
 		Path file = Files.write(dir.resolve("xfiles-plain.txt"), "new content".getBytes());
 		Files.write(Paths.get("xfiles-plain.txt"), "old content".getBytes());
-		Files.deleteIfExists(Paths.get("xfiles-plain(1).txt"));
+		Files.write(Paths.get("xfiles-plain(1).txt"), "older content".getBytes());
+		Files.deleteIfExists(Paths.get("xfiles-plain(2).txt"));
 
 		upload(file, false);
 		JProgressBar bar = new JProgressBar();
@@ -130,8 +133,56 @@ public class EngineTest
 		assertTrue(status.endsWith("(No-check"), status);
 		assertEquals(1, bar.getMaximum());
 		assertEquals(1, bar.getValue());
-		assertEquals("new content", Files.readString(Paths.get("xfiles-plain.txt")));
-		assertEquals("old content", Files.readString(Paths.get("xfiles-plain(1).txt")));
+		assertEquals("old content", Files.readString(Paths.get("xfiles-plain.txt")));
+		assertEquals("older content", Files.readString(Paths.get("xfiles-plain(1).txt")));
+		assertEquals("new content", Files.readString(Paths.get("xfiles-plain(2).txt")));
+	}
+
+	@Test
+	public void aPeerThatLeavesDuringTheHandshakeEndsTheTransfer() throws Exception
+	{
+		// the downloader's peer closes at once
+		try (ServerSocket peer = new ServerSocket(31337))
+		{
+			Thread closer = new Thread(() -> {
+				try
+				{
+					peer.accept().close();
+				}
+				catch (Exception e)
+				{
+				}
+			});
+			closer.start();
+			assertEquals("Connection failed...", download(true));
+		}
+
+		// the uploader's peer closes before its acknowledgement, and the uploader is ready again
+		Path file = Files.write(dir.resolve("xfiles-left.txt"), "left".getBytes());
+		Files.deleteIfExists(Paths.get("xfiles-left.txt"));
+		upload(file, true);
+		connect().close();
+		long end = System.currentTimeMillis() + 10000;
+		while (Engine.working && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+		assertFalse(Engine.working);
+		upload(file, true);
+		assertTrue(download(true).startsWith("Downloaded 4 B in "));
+		assertEquals("left", Files.readString(Paths.get("xfiles-left.txt")));
+	}
+
+	@Test
+	public void anUploadWhosePortIsTakenSaysSoAndStops() throws Exception
+	{
+		try (ServerSocket taken = new ServerSocket(31337))
+		{
+			JTextField status = upload(Files.write(dir.resolve("xfiles-taken.txt"), "taken".getBytes()), false);
+			long end = System.currentTimeMillis() + 10000;
+			while (Engine.working && System.currentTimeMillis() < end)
+				Thread.sleep(20);
+			assertFalse(Engine.working);
+			assertTrue(status.getText().startsWith("Upload failed: "), status.getText());
+		}
 	}
 
 	@Test
