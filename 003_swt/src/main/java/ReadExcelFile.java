@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -19,25 +20,23 @@ public class ReadExcelFile {
 		voteStore.put("Cpm", 0);
 		voteStore.put("Aap", 0);
 		voteStore.put("Nota", 0);
-		try {
-			String pathOfFile = "D:\\Eclipse_files\\My workspace\\Excel-data-extractor\\lib\\Voting.xlsx";
-			File file = new File(pathOfFile);
-			FileInputStream fis = new FileInputStream(file);// creating file stream
-			XSSFWorkbook wb = new XSSFWorkbook(fis); // creating workbook from the stream
+		String pathOfFile = "D:\\Eclipse_files\\My workspace\\Excel-data-extractor\\lib\\Voting.xlsx";
+		// The stream and the workbook are closed however reading ends.
+		try (FileInputStream fis = new FileInputStream(new File(pathOfFile)); // creating file stream
+				XSSFWorkbook wb = new XSSFWorkbook(fis)) { // creating workbook from the stream
 			XSSFSheet sheet = wb.getSheetAt(0); //In order to access data from sheet
 			// Fallback column index, used only when no cell in the sheet reads "VOTE".
 			int colIndex = 3;
 			Iterator<Row> itr = sheet.iterator(); //iterating through the rows to find the "VOTE" column
 			// The labeled break leaves both loops at the first "VOTE" cell, scanning rows top-down
-			// and cells left to right. A non-text cell met before it makes getStringCellValue
-			// throw, which jumps to the catch.
+			// and cells left to right. Non-text cells are passed.
 			loop:
 			while(itr.hasNext()) {
 				Row row = itr.next();
 				Iterator<Cell> cellIterator = row.cellIterator();
 				while(cellIterator.hasNext()) {
 					Cell cell = cellIterator.next();
-					if(cell.getStringCellValue().equalsIgnoreCase("VOTE")) {
+					if(cell.getCellType() == CellType.STRING && cell.getStringCellValue().equalsIgnoreCase("VOTE")) {
 						colIndex = cell.getColumnIndex();
 						break loop;
 					}
@@ -48,7 +47,7 @@ public class ReadExcelFile {
 				Row row = sheet.getRow(rowIndex);
 		        if (row != null) {
 		        	Cell cell = row.getCell(colIndex);
-		            if (cell != null) {
+		            if (cell != null && cell.getCellType() == CellType.STRING) {
 		                String cellValue = cell.getStringCellValue();
 		                // Matching is exact and case-sensitive; values that match no key are not
 		                // counted.
@@ -72,7 +71,6 @@ public class ReadExcelFile {
 			}
 
 			System.out.println("\nWinner is "+winner+" with "+max+" votes.");
-			wb.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -105,7 +106,11 @@ public class CalculateWinner {
 		btnChooseFile.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				getFilePath = chooseFile();
+				String chosen = chooseFile();
+				// A cancelled dialog keeps the earlier choice.
+				if (chosen == null)
+					return;
+				getFilePath = chosen;
 				// Keeps the text after the last backslash; a path without one is shown whole.
 				String fileName = getFilePath.substring(getFilePath.lastIndexOf('\\') + 1);
 				label_1.setText("You chose: "+fileName);
@@ -120,9 +125,8 @@ public class CalculateWinner {
 		btnCloseWindow.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// Forcibly ends every process named javaw.exe. That includes this program when it
-				// was started with javaw.
-				String command = "taskkill /f /im javaw.exe";
+				// Forcibly ends this program's own process, and no other.
+				String[] command = { "taskkill", "/f", "/pid", String.valueOf(ProcessHandle.current().pid()) };
 				try {
 					Process process = Runtime.getRuntime().exec(command);
 					BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -153,12 +157,10 @@ public class CalculateWinner {
 				voteStore.put("Cpm", 0);
 				voteStore.put("Aap", 0);
 				voteStore.put("Nota", 0);
-				// Stays empty if reading fails, so label_2 is then cleared.
 				String result = "";
-				try {
-					File file = new File(getFilePath);
-					FileInputStream fis = new FileInputStream(file);// creating file stream
-					Workbook wb = WorkbookFactory.create(fis); // creating workbook (.xls or .xlsx) from the stream
+				// The stream and the workbook are closed however reading ends.
+				try (FileInputStream fis = new FileInputStream(new File(getFilePath)); // creating file stream
+						Workbook wb = WorkbookFactory.create(fis)) { // creating workbook (.xls or .xlsx) from the stream
 					Sheet sheet = wb.getSheetAt(0); //In order to access data from sheet
 					int colIndex = 3;
 					Iterator<Row> itr = sheet.iterator(); //iterating through the rows to find the "VOTE" column
@@ -168,7 +170,8 @@ public class CalculateWinner {
 						Iterator<Cell> cellIterator = row.cellIterator();
 						while(cellIterator.hasNext()) {
 							Cell cell = cellIterator.next();
-							if(cell.getStringCellValue().equalsIgnoreCase("VOTE")) {
+							// Only text cells can be the header; numbers, such as an ID column, are passed.
+							if(cell.getCellType() == CellType.STRING && cell.getStringCellValue().equalsIgnoreCase("VOTE")) {
 								colIndex = cell.getColumnIndex();
 								break loop;
 							}
@@ -178,7 +181,7 @@ public class CalculateWinner {
 						Row row = sheet.getRow(rowIndex);
 						if (row != null) {
 							Cell cell = row.getCell(colIndex);
-							if (cell != null) {
+							if (cell != null && cell.getCellType() == CellType.STRING) {
 								String cellValue = cell.getStringCellValue();
 								if(voteStore.containsKey(cellValue)) {
 									voteStore.replace(cellValue, voteStore.get(cellValue)+1);
@@ -212,11 +215,11 @@ public class CalculateWinner {
 					// holds at least one key, because max is taken from the map's own values.
 					result = result.substring(0, result.length()-2);
 					result += " with "+max+" votes.";
-					wb.close();
 				} catch (Exception es) {
 					es.printStackTrace();
+					// A failure shows why instead of a partial result.
+					result = "The file could not be read: " + es;
 				}
-				// Set after the try, so a failure shows the empty or partial result.
 				label_2.setText(result);
 			}
 		});
@@ -246,6 +249,7 @@ public class CalculateWinner {
 		// A displayable frame would keep AWT, and so the program, alive after CLOSE WINDOW.
 		owner.dispose();
 		String file = dialog.getFile();
-		return dialog.getDirectory()+file;
+		// Null when the dialog was cancelled.
+		return file == null ? null : dialog.getDirectory()+file;
 	}
 }

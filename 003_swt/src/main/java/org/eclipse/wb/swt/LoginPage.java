@@ -1,6 +1,9 @@
 package org.eclipse.wb.swt;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Properties;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -41,10 +44,17 @@ public class LoginPage {
 	}
 
 	protected void createContents() {
-		// Usernames are matched exactly and case-sensitively, and passwords with equals.
+		// Usernames are matched exactly and case-sensitively, and passwords with equals. The users
+		// are a setting, login.properties beside this class.
 		HashMap<String,String> logindetails = new HashMap <String, String>();
-		logindetails.put("Sameer", "admin");
-		logindetails.put("Admin", "admin");
+		Properties users = new Properties();
+		try (InputStream in = LoginPage.class.getResourceAsStream("login.properties")) {
+			users.load(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		for (String name : users.stringPropertyNames())
+			logindetails.put(name, users.getProperty(name));
 		// A default Shell, unlike the results window, keeps its close button.
 		shell = new Shell();
 		shell.setBackground(SWTResourceManager.getColor(20));
