@@ -151,6 +151,20 @@ public class EltatorCliTest {
     }
 
     @Test
+    public void slashQuestionMarkPrintsHelpAndTheInputArchiveTakesTheOutputByDefault() throws Exception {
+        assertEquals(0, exitCode(com.eltator.cli.resultchecker.Main.class, "/?"));
+        assertEquals(0, exitCode(com.eltator.cli.rest.Main.class, "/?"));
+
+        Path project = project(null);
+        Path archive = dir.resolve("Sample.archive");
+        assertEquals(0, exitCode(com.eltator.cli.rest.Main.class,
+                "-t=" + project.resolve("testsuites/Sample.testsuite"), "-a=" + archive, url));
+        String stored = Files.readString(archive);
+        assertTrue(stored.contains("<number name=\"amount\" value=\"42\"/>"), stored);
+        assertTrue(stored.contains("errorCount=\"1\" failureCount=\"1\" testCount=\"6\""), stored);
+    }
+
+    @Test
     public void failuresEndWithTheirExitCodes() throws Exception {
         Path project = project(null);
         String testsuite = "-t=" + project.resolve("testsuites/Sample.testsuite");

@@ -20,19 +20,19 @@ import org.eclipse.emf.common.util.URI;
  */
 public class Main {
     /**
-     * A bare argument that does not start with '-' matches here, so it is taken as the testsuite
-     * file. A value starting with '-' (e.g. "-t=-x") fails this pattern and every other one, and
+     * A bare argument that does not start with '-', but for the help option "/?", matches here,
+     * so it is taken as the testsuite file. A value starting with '-' (e.g. "-t=-x") fails this pattern and every other one, and
      * is skipped as unrecognized.
      */
     private static final Pattern testsuiteFilePattern = Pattern
-            .compile("^(?:-t=|-testsuite=)?([^-].*)$", Pattern.CASE_INSENSITIVE);
+            .compile("^(?:-t=|-testsuite=)?(?!/\\?$)([^-].*)$", Pattern.CASE_INSENSITIVE);
     /**
      * A bare argument would also match this pattern, but it never reaches it because the testsuite
      * pattern is tried first. Swapping the two checks in parseArgs would turn bare arguments into
      * archive files.
      */
     private static final Pattern archiveFilePattern = Pattern
-            .compile("^(?:-a=|-archive=)?([^-].*)$", Pattern.CASE_INSENSITIVE);
+            .compile("^(?:-a=|-archive=)?(?!/\\?$)([^-].*)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern outputFilePattern = Pattern
             .compile("^(?:-oa=|-outputarchive=)(.*)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern resultFilePattern = Pattern
@@ -325,6 +325,10 @@ public class Main {
      * To call the REST-Interface.
      */
     private void callRest() {
+        // Without -oa (or -pr) the output is stored in the input archive, as the help says.
+        if (data.outputFile == null) {
+            data.outputFile = data.archiveFile;
+        }
         final Runner restRunner = new Runner(data.archiveFile, data.outputFile, data.url);
         // Credentials are passed only if both user and password were given. Otherwise the Runner
         // keeps null for both.

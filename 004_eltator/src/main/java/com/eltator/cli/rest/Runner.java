@@ -5,14 +5,14 @@ import com.eltator.eclipse.remote.rest.RestConnector;
 import com.eltator.eclipse.runner.RunnerInformation;
 import com.eltator.eclipse.runner.connector.Connection;
 
-import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -76,11 +76,14 @@ public class Runner {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = new BufferedInputStream(new FileInputStream(this.inputArchive));
+            // The input is read whole first, so the output may be the input archive itself.
+            in = new ByteArrayInputStream(Files.readAllBytes(this.inputArchive.toPath()));
             // The output file is opened, and truncated if it exists, before the run starts. A
             // failed run can therefore leave it empty or partly written.
             out = new BufferedOutputStream(new FileOutputStream(this.outputArchive));
             connector.run(in, out, new NullProgressMonitor());
+            // Flushed here, so that a failed write ends the run with its exception.
+            out.flush();
         } finally {
             // Each stream is closed in its own try, so a failure closing the input does not stop
             // the output from being closed. Close errors are only logged, so an exception from

@@ -11,11 +11,11 @@ import java.util.regex.Pattern;
 public class Main {
 
 	/**
-	 * The archive pattern is tried first. Any argument that does not start with a minus is taken
-	 * as the archive path, with or without the -a=/-archive= prefix.
+	 * The archive pattern is tried first. Any argument that does not start with a minus, but for
+	 * the help option "/?", is taken as the archive path, with or without the -a=/-archive= prefix.
 	 */
 	private final static Pattern archiveFilePattern = Pattern
-			.compile("^(?:-a=|-archive=)?([^-].*)$", Pattern.CASE_INSENSITIVE); // no
+			.compile("^(?:-a=|-archive=)?(?!/\\?$)([^-].*)$", Pattern.CASE_INSENSITIVE); // no
 																				// file
 																				// can
 																				// start

@@ -248,8 +248,9 @@ public class JexlResultchecker {
 
             error.setResult(ResultEnum.ERROR);
             testcaseResult.getResults().add(error);
-            // The synthetic entry counts as one error.
+            // The synthetic entry counts as one test and one error.
             testcaseResult.setErrorCount(1);
+            testcaseResult.setTestCount(1);
         }
 
         return testcaseResult;
