@@ -250,6 +250,8 @@ public class TimestampValue implements Cloneable {
             // Set the fields in the calendar.
             // Be careful, months are zero based.
             calendar.set(year, month - 1, day, hour, minute, second);
+            // The calendar keeps whole seconds; the fraction is held in microSecond alone.
+            calendar.set(Calendar.MILLISECOND, 0);
             // getTime() on the non-lenient calendar throws for impossible field values such as
             // month 13, and the catch turns that into VGJ0907E. Before 1970 a positive fraction
             // borrows a second so the fraction's sign follows the epoch time: -5000 ms with 250000
@@ -293,11 +295,18 @@ public class TimestampValue implements Cloneable {
      * Answers the receiver as a Timestamp.
      */
     public Timestamp toTimestamp() {
-        // Answer this timestamp value as a Timestamp.
-        Timestamp timestamp = new Timestamp(calendar.getTime().getTime());
+        // Answer this timestamp value as a Timestamp. A negative fraction (before 1970) gives back
+        // its borrowed second: -4000 ms with -750000 becomes -5000 ms with 250000.
+        long millis = calendar.getTime().getTime();
+        int micros = microSecond;
+        if (micros < 0) {
+            millis -= MillisPerSecond;
+            micros += MicrosPerSecond;
+        }
+        Timestamp timestamp = new Timestamp(millis);
         // The nanosecond field replaces the Timestamp's fraction, so 123456 microseconds becomes
         // 123456000 ns.
-        timestamp.setNanos(microSecond*1000);
+        timestamp.setNanos(micros*1000);
         return timestamp;
     }
 

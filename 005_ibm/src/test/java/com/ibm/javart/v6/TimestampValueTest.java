@@ -36,6 +36,14 @@ public class TimestampValueTest {
         TimestampValue old = new TimestampValue(app);
         old.fromTimestamp(1969, 12, 31, 23, 59, 59, 250000);
         assertEquals("1969-12-31 23:59:59.250000", old.toString());
+        assertEquals(java.sql.Timestamp.valueOf("1969-12-31 23:59:59.25"), old.toTimestamp());
+
+        // a calendar's milliseconds become the fraction, and only the fraction
+        Calendar withMillis = new GregorianCalendar(2024, Calendar.FEBRUARY, 29, 13, 45, 7);
+        withMillis.set(Calendar.MILLISECOND, 250);
+        TimestampValue fromCalendar = new TimestampValue(app);
+        fromCalendar.fromTimestamp(withMillis);
+        assertEquals(0, fromCalendar.compareTo(parse("2024-02-29 13:45:07.25")));
     }
 
     @Test

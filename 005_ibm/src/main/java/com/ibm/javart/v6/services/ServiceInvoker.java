@@ -89,11 +89,13 @@ public class ServiceInvoker
     	methodParameterWrapper.readInvocationStreamParameters(ois);
 
     	// appPush makes serviceApp the current app for the call; JavartExceptions from the call
-    	// are rethrown unchanged.
+    	// pop it and are rethrown unchanged.
     	try {
     		sru.appPush(serviceApp);
     		returnValue = invokeRemoteMethod(serviceApp, methodParameterWrapper.getMethodName(), methodParameterWrapper.getMethodParameters());
     	} catch (JavartException jex) {
+    		// The service app leaves the run unit's stack on failure too.
+    		sru.appPop();
     		throw jex;
     	} 
        	if (tracingOn)

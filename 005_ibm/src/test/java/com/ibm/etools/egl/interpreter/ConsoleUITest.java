@@ -20,6 +20,8 @@ import javax.swing.SwingUtilities;
 
 import com.ibm.etools.egl.internal.compiler.ast.statements.*;
 import com.ibm.etools.egl.internal.compiler.parts.*;
+import com.ibm.etools.egl.interpreter.parts.InterpConsoleForm;
+import com.ibm.etools.egl.interpreter.parts.InterpFlexibleContainer;
 import com.ibm.etools.egl.interpreter.parts.InterpWebProgram;
 import com.ibm.javart.v6.JavartException;
 import org.junit.jupiter.api.Test;
@@ -207,6 +209,15 @@ public class ConsoleUITest {
         assertEquals("Bern", item(program, city).getValue(0));
         assertEquals(0, item(program, quantity).getValue(0));   // fqty has no initial value: the variable's own
         assertTrue(screen.contains("fqty [0]"), screen);
+    }
+
+    @Test
+    void aConsoleFormIsCopiedAsAConsoleFormOnTheSameRuntimeForm() throws Exception {
+        ConsoleForm form = new ConsoleForm("COPIED", new ConsoleField("fname"));
+        InterpConsoleForm original = new InterpConsoleForm(form, program(List.of(form)), false);
+        InterpFlexibleContainer copy = InterpFlexibleContainer.copy(form, original);
+        assertTrue(copy instanceof InterpConsoleForm, copy.toString());
+        assertTrue(copy.getRuntimeRecord() == original.getRuntimeRecord());
     }
 
     @Test

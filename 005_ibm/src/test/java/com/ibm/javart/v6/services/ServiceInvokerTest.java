@@ -72,6 +72,14 @@ public class ServiceInvokerTest {
         assertEquals("VGJ1542E", assertThrows(ServiceInvocationException.class,
             () -> invoker.callMethod(unknown, stream("Bob", 3))).getMessageID());
 
+        // a failed call leaves the run unit's app stack as it was
+        MethodParameterWrapper refused = new MethodParameterWrapper(greeter, "Greeter", "refuse", 1, null);
+        ByteArrayOutputStream why = new ByteArrayOutputStream();
+        new DataOutputStream(why).writeUTF("no");
+        assertThrows(JavartException.class,
+            () -> invoker.callMethod(refused, new DataInputStream(new ByteArrayInputStream(why.toByteArray()))));
+        assertThrows(java.util.NoSuchElementException.class, () -> greeter.getServerRunUnit().appPop());
+
         MethodParameterWrapper wrongCount = new MethodParameterWrapper(greeter, "Greeter", "greet", 1, null);
         ServiceInvocationException count = assertThrows(ServiceInvocationException.class,
             () -> invoker.callMethod(wrongCount, stream("Bob", 3)));

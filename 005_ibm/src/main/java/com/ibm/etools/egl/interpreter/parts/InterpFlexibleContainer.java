@@ -414,6 +414,9 @@ public abstract class InterpFlexibleContainer extends InterpContent implements
     if (record.isWindow()) {
       interpFlexContainer = new InterpWindow(record, (InterpWindow)flexContainer);
     }
+    else if (record.isConsoleForm()) {
+      interpFlexContainer = new InterpConsoleForm(record, (InterpConsoleForm)flexContainer);
+    }
     else if (record.isPrompt()) {
       interpFlexContainer = new InterpPrompt(record, (InterpPrompt)flexContainer);
     }

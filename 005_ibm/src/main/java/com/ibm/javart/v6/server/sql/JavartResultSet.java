@@ -66,9 +66,10 @@ public class JavartResultSet {
 			if ( cur == 0 ) 
 				wasBeforeFirst = results.isBeforeFirst(); 
 				
-			boolean result = results.absolute(n);
+			// Row 0 is refused before the cursor moves.
 			if (n == 0)
 				throw new SQLException("Invalid Parameter: row 0", "00000", -99999);
+			boolean result = results.absolute(n);
 				
 			if (!result)
 				if (cur != 0)

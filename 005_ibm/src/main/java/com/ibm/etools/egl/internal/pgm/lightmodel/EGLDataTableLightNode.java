@@ -9,13 +9,12 @@ import java.util.Iterator;
 
 public class EGLDataTableLightNode extends EGLAbstractLightNode {
     /**
-     * Memento holds the access modifier node itself rather than its text, then the canonical name
-     * and the table type.
+     * Memento holds the access modifier's text, then the canonical name and the table type.
      */
     protected Object computeMemento(Node astNode) {
         ArrayList memento = new ArrayList();
         EGLDataTable dataTable = (EGLDataTable) astNode;
-        memento.add(dataTable.getPrivateAccessModifierOptNode() == null ? null : dataTable.getPrivateAccessModifierOptNode());
+        memento.add(dataTable.getPrivateAccessModifierOptNode() == null ? null : dataTable.getPrivateAccessModifierOptNode().getText());
         memento.add(dataTable.getName().getCanonicalName());
         memento.add(dataTable.getDataTableType());
         return memento;

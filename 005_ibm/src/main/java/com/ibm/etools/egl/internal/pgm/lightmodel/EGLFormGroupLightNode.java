@@ -9,13 +9,13 @@ import java.util.Iterator;
 
 public class EGLFormGroupLightNode extends EGLAbstractLightNode {
     /**
-     * Memento holds the access modifier node itself and the canonical name. The group's contents
-     * are not part of it.
+     * Memento holds the access modifier's text and the canonical name. The group's contents are
+     * not part of it.
      */
     protected Object computeMemento(Node astNode) {
         ArrayList memento = new ArrayList();
         EGLFormGroup formGroup = (EGLFormGroup) astNode;
-        memento.add(formGroup.getPrivateAccessModifierOptNode() == null ? null : formGroup.getPrivateAccessModifierOptNode());
+        memento.add(formGroup.getPrivateAccessModifierOptNode() == null ? null : formGroup.getPrivateAccessModifierOptNode().getText());
         memento.add(formGroup.getName().getCanonicalName());
         return memento;
     }

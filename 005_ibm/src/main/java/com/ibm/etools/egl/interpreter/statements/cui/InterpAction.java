@@ -17,8 +17,9 @@ import com.ibm.javart.v6.forms.console.Action;
  */
 public class InterpAction extends Action
 {
-	private boolean isComplete;
-	private JavartException thrownEx;
+	// Written by the interpreter thread and polled by the UI thread in execute.
+	private volatile boolean isComplete;
+	private volatile JavartException thrownEx;
 	private EventBlock eventBlock;
 	private InterpFunction func;
 	private InterpOpenUiStatement openUIStatement;

@@ -9,6 +9,7 @@ import com.ibm.etools.egl.internal.compiler.ast.statements.DataRef;
 import com.ibm.etools.egl.internal.compiler.ast.statements.DataRefOrLiteral;
 import com.ibm.etools.egl.internal.compiler.ast.statements.EventBlock;
 import com.ibm.etools.egl.internal.compiler.ast.statements.OpenUIStatement;
+import com.ibm.etools.egl.internal.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.internal.compiler.ast.statements.StringLiteral;
 import com.ibm.etools.egl.internal.compiler.parts.Data;
 import com.ibm.etools.egl.interpreter.BlockStackFrame;
@@ -22,6 +23,7 @@ import com.ibm.etools.egl.interpreter.statements.InterpStatement;
 import com.ibm.etools.egl.interpreter.statements.InterpStatementFactory;
 import com.ibm.javart.v6.BigNumberException;
 import com.ibm.javart.v6.Content;
+import com.ibm.javart.v6.ConversionException;
 import com.ibm.javart.v6.DynamicArray;
 import com.ibm.javart.v6.JavartException;
 import com.ibm.javart.v6.forms.console.Action;
@@ -37,15 +39,16 @@ import java.util.List;
 public abstract class InterpOpenUiStatement extends InterpStatement
 {
 	protected OpenUIStatement stmt;
-	protected boolean uiDone;
-	protected boolean actionEncountered;
-	protected JavartException thrownException;
+	// Written by the UI thread or an action and polled by the interpreter thread.
+	protected volatile boolean uiDone;
+	protected volatile boolean actionEncountered;
+	protected volatile JavartException thrownException;
 	protected Thread uiThread;
 	
 	/**
 	 * Creates the constructed part and binds it in the script stack frame, then runs its set-value
-	 * assignments. Every body statement is cast to AssignmentStatement. One that throws
-	 * BigNumberException is skipped and the rest still run.
+	 * assignments. Only assignment statements run; other kinds are skipped. A BigNumberException
+	 * is rethrown as a ConversionException.
 	 */
 	protected Content makePartFromConstructor(Constructor ctor, InterpFunction func) throws JavartException
 	{
@@ -58,7 +61,10 @@ public abstract class InterpOpenUiStatement extends InterpStatement
 		int stmtCnt = stmts == null ? 0 : stmts.size();
 		for (int i =0; i < stmtCnt; i++)
 		{
-			AssignmentStatement stmt = (AssignmentStatement) stmts.get(i);
+			Statement rawstmt = (Statement) stmts.get(i);
+			// only assignment statements are run
+			if (rawstmt.getStatementType() != 0) continue;
+			AssignmentStatement stmt = (AssignmentStatement) rawstmt;
 			try
 			{
 				InterpAssignmentStatement.doAssignment(func,func,new InterpIdentifier(stmt.getTarget()),
@@ -66,7 +72,7 @@ public abstract class InterpOpenUiStatement extends InterpStatement
 			}
 			catch (BigNumberException e) 
 			{
-				//ignore
+				throw new ConversionException( func.getInterpContainer().getApp(), "VGJ0119E", new String[]{e.getMessage()} );
 			}
 		}
 		return part.getRuntimeContent();
@@ -281,9 +287,14 @@ public abstract class InterpOpenUiStatement extends InterpStatement
 				//ignore
 			}
 		}
-		// An exception from the UI thread is rethrown here on the interpreter thread.
+		// An exception from the UI thread is rethrown here on the interpreter thread. The UI has
+		// ended, so the next execution starts a fresh UI thread.
 		if ( thrownException != null )
+		{
+			uiThread = null;
+			uiDone = false;
 			throw thrownException;
+		}
 
 		if ( !uiDone )
 			bsf.decrement();
