@@ -65,6 +65,9 @@ public class WorkbenchColorService implements IEclipsePreferences.IPreferenceCha
 	    // custom entries keep hue 0, sat 0 and lum 0.0.
 	    String themeName = themingPrefs.get("workbench.theme", "Dark Gray");
 	    currentWorkbenchColor = fromThemeName(themeName);
+	    // A name that no entry has, such as one edited by hand, gives the default theme.
+	    if(currentWorkbenchColor == null)
+	        currentWorkbenchColor = fromThemeName("Dark Gray");
 	    
 	    if(isCustom(currentWorkbenchColor)) {
 	        ((CustomWorkbenchColor) currentWorkbenchColor).setHue(themingPrefs.getInt(HUE_PREFERENCE_KEY, 0));
@@ -166,6 +169,9 @@ public class WorkbenchColorService implements IEclipsePreferences.IPreferenceCha
         String key = event.getKey();
         if(WORKBENCH_THEME_PREFERENCE_KEY.equals(key)) {
             currentWorkbenchColor = fromThemeName((String) event.getNewValue());
+            // A removed key (null) or a name that no entry has gives the default theme.
+            if(currentWorkbenchColor == null)
+                currentWorkbenchColor = fromThemeName("Dark Gray");
             if(isCustom(currentWorkbenchColor)) {
                 // Until all three custom keys have arrived in change events, switching to a custom
                 // theme keeps the entry's existing values.
@@ -179,29 +185,38 @@ public class WorkbenchColorService implements IEclipsePreferences.IPreferenceCha
             }
         }
         else if(HUE_PREFERENCE_KEY.equals(key)) {
-            // Event values arrive as strings. They are cached even while a standard theme is
-            // current, so a later switch to a custom theme can apply them.
-            customHue = Integer.parseInt((String) event.getNewValue());
+            // The values are read from the node, so a removed key gives the default 0, as in the
+            // constructor. They are cached even while a standard theme is current, so a later
+            // switch to a custom theme can apply them.
+            customHue = themingPrefs.getInt(HUE_PREFERENCE_KEY, 0);
             if(isCustom(currentWorkbenchColor))
                 ((CustomWorkbenchColor) currentWorkbenchColor).setHue(customHue);
         }
         else if(SAT_PREFERENCE_KEY.equals(key)) {
-            customSat = Integer.parseInt((String) event.getNewValue());
+            customSat = themingPrefs.getInt(SAT_PREFERENCE_KEY, 0);
             if(isCustom(currentWorkbenchColor))
                 ((CustomWorkbenchColor) currentWorkbenchColor).setSat(customSat);
         }
         else if(LUM_PREFERENCE_KEY.equals(key)) {
-            customLum = Double.parseDouble((String) event.getNewValue());
+            customLum = themingPrefs.getDouble(LUM_PREFERENCE_KEY, 0);
             if(isCustom(currentWorkbenchColor))
                 ((CustomWorkbenchColor) currentWorkbenchColor).setLum(customLum);
         }
     }
 
     /**
-     * forceSave writes every value, even those the instance scope already holds.
+     * forceSave writes every value, even those the instance scope already holds. This service's
+     * own entry takes the configuration's theme, so later edits stay in this scope.
      */
     public void copyFromConfigurationScope() {
-        setCurrentWorkbenchTheme(getConfigurationScopeInstance().getCurrentWorkbenchTheme(), true);
+        IWorkbenchColor source = getConfigurationScopeInstance().getCurrentWorkbenchTheme();
+        IWorkbenchColor own = fromThemeName(source.getName());
+        if(isCustom(own)) {
+            ((CustomWorkbenchColor) own).setHue(source.getHue());
+            ((CustomWorkbenchColor) own).setSat(source.getSat());
+            ((CustomWorkbenchColor) own).setLum(source.getLum());
+        }
+        setCurrentWorkbenchTheme(own, true);
     }
 
     /**
