@@ -8,7 +8,8 @@ public class ApplicationMenuTest extends RunningWorkbench {
 
 	@Test
 	public void theOpenButtonListsTheSampleApplications() throws Exception {
-		assertEquals("[&Sample Application, Sample &Web Application]", check("ApplicationMenuCheck").toString());
+		assertEquals("[&Sample Application, &Unregistered Application, Sample &Web Application]",
+				check("ApplicationMenuCheck").toString());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import org.eclipse.jface.action.ICoolBarManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -61,10 +62,17 @@ public class ApplicationMenuCheck implements Callable<List<String>> {
 	public List<String> call() throws Exception {
 		return UI.run(() -> {
 			List<String> texts = new ArrayList<String>();
+			List<Image> images = new ArrayList<Image>();
 			Menu menu = open();
-			for (MenuItem item : menu.getItems())
+			for (MenuItem item : menu.getItems()) {
 				texts.add(item.getText());
+				images.add(item.getImage());
+			}
 			menu.setVisible(false);
+			// shown again, the menu is rebuilt, and the old items' images are gone with them
+			open().setVisible(false);
+			for (Image image : images)
+				UI.check(image.isDisposed(), "an old item's image is disposed");
 			return texts;
 		});
 	}

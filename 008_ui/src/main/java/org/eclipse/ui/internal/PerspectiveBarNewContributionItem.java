@@ -78,6 +78,8 @@ public class PerspectiveBarNewContributionItem extends ContributionItem {
 
 	public void dispose() {
 		super.dispose();
+		// The menu's items, the application menu among them, are disposed with it.
+		menuManager.dispose();
 		// The field is cleared only after a real dispose. fill() recreates the image whenever it
 		// is null or already disposed.
 		if (image != null) {
@@ -120,7 +122,8 @@ public class PerspectiveBarNewContributionItem extends ContributionItem {
 					Preferences productPref = new Preferences();
 					InputStream in = null;
 					try {
-						productPref.load(customPreferenceURL.openStream());
+						in = customPreferenceURL.openStream();
+						productPref.load(in);
 						URL imageURL = (Platform.getBundle("com.ibm.pvc.wct.platform")).getEntry(productPref.getString(OPEN_IMAGE_PREF));
 						if (imageURL != null)
 							id = ImageDescriptor.createFromURL(imageURL);
@@ -129,6 +132,12 @@ public class PerspectiveBarNewContributionItem extends ContributionItem {
 							id = ImageDescriptor.createFromURL(url);
 						}
 					} catch (IOException ioE) {
+					} finally {
+						try {
+							if (in != null)
+								in.close();
+						} catch (IOException closeE) {
+						}
 					}
 				}
 				// Anything but a 32x32 image, or no image at all, is replaced by the bundled 32x32
@@ -218,10 +227,14 @@ public class PerspectiveBarNewContributionItem extends ContributionItem {
 		ToolBar parent = toolItem.getParent();
 		GC gcText = new GC(parent);
 
+		// The label is padded afresh from the plain text, and the width of the padding shown now is
+		// not taken as the item's own.
+		int shownPadding = gcText.stringExtent(sizedItemText).x - gcText.stringExtent(itemText).x;
+		sizedItemText = itemText;
 		int numItems = parent.getItemCount();
 		if (numItems > 1)
 		{
-			int sizeToBeFilled = parent.getBounds().width - toolItem.getWidth();
+			int sizeToBeFilled = parent.getBounds().width - toolItem.getWidth() + shownPadding;
 			// The count is taken before the sign check. A zero or negative gap gives no spaces
 			// because the loop does not run.
 			int iterationsToFillThisItem = sizeToBeFilled / gcText.stringExtent(" ").x; //$NON-NLS-1$

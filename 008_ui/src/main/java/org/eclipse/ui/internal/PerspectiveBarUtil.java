@@ -402,11 +402,13 @@ public class PerspectiveBarUtil implements HttpSettingListener {
 
     /**
      * The first entry that holds either port wins. Its order follows the HashMap, so with several
-     * such entries the choice is not fixed. Port values must be Integer, or the cast throws.
+     * such entries the choice is not fixed. Port values must be Integer, or the cast throws. An
+     * entry without the HTTP port leaves it 0.
      */
     private void scanSettings() {
         // Look at all settings for a valid port number.
         boolean validSettingFound = false;
+        portNumber = 0;
         Iterator iter = settingsMap.keySet().iterator();
         while (!validSettingFound && iter.hasNext()) {
             Map tempHash = (Map) settingsMap.get((String) iter.next());
