@@ -151,7 +151,8 @@ public class SocketListener {
 
 		private static final int STATE_CHECK_SERVER = 4;
 
-		private boolean active = true;
+		// Set by stop() on another thread and polled by the listener loop.
+		private volatile boolean active = true;
 
 		private Socket client;
 
@@ -239,6 +240,13 @@ public class SocketListener {
 					in.close();
 					client.close();
 				} catch (IOException e) {
+					// The names read so far are not run for the next client, and the connection
+					// is closed.
+					throws_pw.clear();
+					try {
+						client.close();
+					} catch (IOException ce) {
+					}
 				}
 			}
 		}
