@@ -14,10 +14,10 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -32,6 +32,7 @@ import javax.swing.GroupLayout.Alignment;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSeparator;
@@ -396,16 +397,16 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 
 	/**
 	 * Adds the button to the shared group so that at most one mode is selected at a time. It also
-	 * wires clicks to the viewer's mode.
+	 * wires clicks, and selection by the keyboard, to the viewer's mode.
 	 */
 	private void setButtonsListeners(final JRadioButton btn, final Mode mode) {
 		bgroup.add(btn);
 		// Every mode button shows this same icon while selected.
 		btn.setSelectedIcon(new ImageIcon(GuiAgentEditor.class.getResource("/valtezo/Resources/icons/brick_add.png")));
 		btn.setFocusPainted(false);
-		btn.addMouseListener(new MouseAdapter() {
+		btn.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				// Clicking the button of the mode already active switches the viewer back to VIEW
 				// and clears the group. This is how a user can unselect a radio button; any other
 				// click selects that button's mode.
@@ -479,14 +480,12 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 
 	/**
 	 * Writes the first plan under Intention and the rest under PlanBase, each with Name, Position
-	 * X and Y, and Code. Any failure is only printed, and the caller gets no signal.
+	 * X and Y, and Code. The file is closed however writing ends, and a failure is shown.
 	 */
 	private void SaveXML(File file, GuiPlanEditor planEditor) {
-		try {
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(file, StandardCharsets.UTF_8))) {
 			ArrayList<GuiPlan> planList = planEditor.getPlanList();
 			Iterator<GuiPlan> pi = planList.iterator();
-			FileWriter fstream = new FileWriter(file, StandardCharsets.UTF_8);
-			BufferedWriter out = new BufferedWriter(fstream);
 			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 			out.write("<Agent>");
 			// The first plan is stored as the intention
@@ -534,9 +533,9 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 			}
 			out.write("</PlanBase>");
 			out.write("</Agent>");
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The agent could not be saved: " + e, "Save", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -551,7 +550,7 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 
 	/**
 	 * Reads the layout SaveXML writes and adds its plans to the given viewer. Every failure is
-	 * printed and ends the load.
+	 * printed and shown, and ends the load.
 	 */
 	private void LoadXML(File file, GuiPlanEditor plan_viewer) {
 		try {
@@ -605,6 +604,7 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 			plan_viewer.repaint();
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The agent could not be opened: " + e, "Open", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

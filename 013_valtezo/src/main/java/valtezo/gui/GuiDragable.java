@@ -35,8 +35,8 @@ public abstract class GuiDragable extends JPanel {
 		this.y = (y>0)?y:0;
 	}
 	public void setPosition(Point p) {
-		x = p.x;
-		y = p.y;
+		setX(p.x);
+		setY(p.y);
 	}
 
 }

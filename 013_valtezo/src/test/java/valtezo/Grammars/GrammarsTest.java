@@ -17,13 +17,13 @@ public class GrammarsTest {
 	private static boolean tuple(String text, ALLLBBHighlighter.Mode mode) {
 		ALLLBBHighlighter field = new ALLLBBHighlighter(mode);
 		field.setText(text);
-		return field.isValid();
+		return field.isTextValid();
 	}
 
 	private static boolean planName(String text) {
 		PlanNameHighlighter field = new PlanNameHighlighter();
 		field.setText(text);
-		return field.isValid();
+		return field.isTextValid();
 	}
 
 	@Test

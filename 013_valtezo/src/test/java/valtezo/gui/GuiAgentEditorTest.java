@@ -10,6 +10,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -85,6 +90,28 @@ public class GuiAgentEditorTest {
 		assertEquals(300, loaded.plan_viewer.getPlanList().get(1).getX());
 		assertEquals(code, field(loaded, "Plan"));
 		assertEquals("Walk: \n", field(loaded, "PB"));
+	}
+
+	@Test
+	public void aSaveThatFailsSaysSo() throws Exception {
+		File file = dir.resolve("no such folder/agent.xml").toFile();
+		List<String> shown = new ArrayList<String>();
+		Timer closer = new Timer(200, e -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					shown.add(String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage()));
+					w.dispose();
+				}
+		});
+		closer.start();
+		onEdt(() -> {
+			GuiAgentEditor editor = new GuiAgentEditor();
+			withChosenFile(editor, file, editor::save);
+			return null;
+		});
+		closer.stop();
+		assertEquals(1, shown.size());
+		assertTrue(shown.get(0).startsWith("The agent could not be saved: java.io.FileNotFoundException"), shown.get(0));
 	}
 
 	private static void click(GuiPlanEditor canvas, int x, int y, int button, int count) {

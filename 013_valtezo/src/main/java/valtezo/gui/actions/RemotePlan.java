@@ -136,6 +136,7 @@ public class RemotePlan extends ALLLAction implements StringContentListener, Pla
 	public void stringContentReceived(String new_string) {
 		value = new_string;
 		value_label.setText(value);
+		checkValueValid();
 		ACG.fireActionChanged();
 	}
 	

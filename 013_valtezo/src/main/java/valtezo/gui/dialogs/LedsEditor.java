@@ -9,8 +9,6 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -253,11 +251,11 @@ public class LedsEditor extends JDialog implements OkCancelListener {
 
 	private void setColorListeners(final JRadioButton btn) {
 		bgroupColor.add(btn);
-		// All radio buttons react to mouse clicks only.
+		// All radio buttons react to being selected, by the mouse or the keyboard.
 		btn.setFocusPainted(false);
-		btn.addMouseListener(new MouseAdapter() {
+		btn.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				if (btn == rdbtnRed) {
 					valueColor = "RED";
 				} else if (btn == rdbtnGreen) {
@@ -280,9 +278,9 @@ public class LedsEditor extends JDialog implements OkCancelListener {
 	private void setActionListeners(final JRadioButton btn) {
 		bgroupAction.add(btn);
 		btn.setFocusPainted(false);
-		btn.addMouseListener(new MouseAdapter() {
+		btn.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				if (btn == rdbtnOn) {
 					valueAction = " ON";
 				} else if (btn == rdbtnOff) {
@@ -304,9 +302,9 @@ public class LedsEditor extends JDialog implements OkCancelListener {
 	private void setRegistersListeners(final JRadioButton btn) {
 		bgroupRegister.add(btn);
 		btn.setFocusPainted(false);
-		btn.addMouseListener(new MouseAdapter() {
+		btn.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				if (btn == rdbtnRegister1) {
 					valueColor = "&";
 					valueAction = "1";

@@ -8,8 +8,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -190,8 +188,8 @@ public class MessageOutputEditor extends JDialog implements OkCancelListener {
 			rdbtnRegister3.setSelected(true);
 		} else {
 			// Anything other than the three bare codes must contain a comma, or tuple[1] does not
-			// exist. Only the text between the first and second comma is read as the message.
-			String tuple[] = value.split(",");
+			// exist. Everything after the first comma, even nothing, is the message.
+			String tuple[] = value.split(",", 2);
 			int address = 1;
 			
 			try{
@@ -252,8 +250,8 @@ public class MessageOutputEditor extends JDialog implements OkCancelListener {
 		} else if (rdbtnRegister3.isSelected()) {
 			value = "&3";
 		} else if (rdbtnDestination.isSelected()) {
-			// The message text is taken as typed. A comma inside it would split differently when
-			// read back by setText.
+			// The message text is taken as typed; setText reads everything after the first comma
+			// back as the message.
 			value = addressOpt1.getValue().toString() + "," + messageOpt1.getText();
 		} else if (rdbtnDestinationReg.isSelected()) {
 			// Option 2 always has a message register selected here, because enabling it selects
@@ -303,15 +301,15 @@ public class MessageOutputEditor extends JDialog implements OkCancelListener {
 	}
 
 	/**
-	 * Each mode button only switches which inputs are editable. The value itself is built on OK
-	 * from the current selection.
+	 * Each mode button only switches which inputs are editable, however it is selected (mouse or
+	 * keyboard). The value itself is built on OK from the current selection.
 	 */
 	private void setButtonsListeners(final JRadioButton btn) {
 		bgroup.add(btn);
 		btn.setFocusPainted(false);
-		btn.addMouseListener(new MouseAdapter() {
+		btn.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				if (btn == rdbtnRegister1) {
 					setOption1Enabled(false);
 					setOption2Enabled(false);

@@ -41,7 +41,7 @@ public class PlanNameEditor extends JDialog implements OkCancelListener {
 	@Override
 	public void handleOkEvent() {
 		// An invalid name keeps the dialog open with the problem marked.
-		if (nameField.isValid()) {
+		if (nameField.isTextValid()) {
 			sg.fire(nameField.getText());
 			dispose();
 		}

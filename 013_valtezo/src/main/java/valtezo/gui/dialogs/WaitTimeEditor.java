@@ -10,8 +10,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -200,11 +198,10 @@ public class WaitTimeEditor extends JDialog implements OkCancelListener {
 		// Sharing one ButtonGroup makes the four choices mutually exclusive.
 		bgroup.add(btn);
 		btn.setFocusPainted(false);
-		// This reacts to mouse clicks only. Selecting a button by other means leaves the field and
-		// value unchanged.
-		btn.addMouseListener(new MouseAdapter() {
+		// This reacts to the button being selected, by the mouse or the keyboard.
+		btn.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				if (btn == rdbtnTimeInMs) {
 					// Choosing time only re-enables the field. The value is read from it when OK
 					// is pressed.

@@ -224,8 +224,10 @@ public class ALLLBBHighlighter extends JTextPane implements KeyListener {
 			formatText();
 	}
 
-	@Override
-	public boolean isValid() {
+	/**
+	 * Whether the text follows the grammar; Component's isValid stays the layout's.
+	 */
+	public boolean isTextValid() {
 		return is_valid;
 	}
 

@@ -143,8 +143,10 @@ public class PlanNameHighlighter extends JTextPane implements KeyListener {
 			formatText();
 	}
 
-	@Override
-	public boolean isValid() {
+	/**
+	 * Whether the text follows the grammar; Component's isValid stays the layout's.
+	 */
+	public boolean isTextValid() {
 		return is_valid;
 	}
 
