@@ -21,8 +21,8 @@ import org.eclipse.emf.common.util.URI;
 public class Main {
     /**
      * A bare argument that does not start with '-', but for the help option "/?", matches here,
-     * so it is taken as the testsuite file. A value starting with '-' (e.g. "-t=-x") fails this pattern and every other one, and
-     * is skipped as unrecognized.
+     * so it is taken as the testsuite file. A value starting with '-' (e.g. "-t=-x") fails this
+     * pattern and every other one, and is skipped as unrecognized.
      */
     private static final Pattern testsuiteFilePattern = Pattern
             .compile("^(?:-t=|-testsuite=)?(?!/\\?$)([^-].*)$", Pattern.CASE_INSENSITIVE);

@@ -803,7 +803,6 @@ public class ApplicationMenu extends ContributionItem
 
 			if (!valid) {
 				validSetting = false;
-				portNumber = 0;
 			}
 		}
 		

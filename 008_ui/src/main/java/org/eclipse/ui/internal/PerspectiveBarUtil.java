@@ -429,11 +429,10 @@ public class PerspectiveBarUtil implements HttpSettingListener {
             }
         }
 
-        // No valid setting found at this time.
+        // No valid setting found at this time. The HTTP port was reset above; the last HTTPS port
+        // stays.
         if (!validSettingFound) {
-            // Only the HTTP port is reset when nothing is found. The last HTTPS port stays.
             validSetting = false;
-            portNumber = 0;
         }
 
     }
