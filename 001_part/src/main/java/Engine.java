@@ -122,7 +122,7 @@ public class Engine
 		download_errorCheck.setEnabled(false);
 		download_btn.setText("Cancel");
 
-		Thread t = new Thread(new Runnable()
+		new Thread(new Runnable()
 			{
 				@Override
 				public void run()
@@ -337,9 +337,7 @@ public class Engine
 					// Re-enable download_ip
 					download_ip.setEnabled(true);
 				}
-			});
-		
-		t.start();
+			}).start();
 	}
 
 	/**
@@ -593,13 +591,12 @@ public class Engine
 	{
 		try
 		{
-			String datafile = transferFileName;
 			MessageDigest md;
 
 			// MD5 yields 16 bytes, which become 32 hex characters.
 			md = MessageDigest.getInstance("MD5");
 
-			FileInputStream fis = new FileInputStream(datafile);
+			FileInputStream fis = new FileInputStream(transferFileName);
 
 			byte[] dataBytes = new byte[BUFFER_SIZE];
 
@@ -788,7 +785,6 @@ public class Engine
 		try
 		{
 			print("Identifying network interfaces...");
-			boolean debugMode = Settings.debugMode;
 			
 			Enumeration<NetworkInterface> e = NetworkInterface.getNetworkInterfaces();
             while(e.hasMoreElements())

@@ -35,21 +35,21 @@ public class xfiles {
 	private JButton btn_download;
 	private JButton btn_upload;
 	private JPanel page_about;
-	private JLabel lbl_u1;
-	private JLabel lbl_u2;
+	private JLabel lbl_serverIPUpload;
+	private JLabel lbl_fileUpload;
 	private JTextField textField_IPupload;
 	private JTextField textEdit_fileUpload;
 	private JProgressBar progressBar_upload;
 	private JButton btn_uploadUpload;
-	private JLabel lbl_u4;
+	private JLabel lbl_statusUpload;
 	private JTextField textEdit_statusUpload;
-	private JLabel lbl_d1;
+	private JLabel lbl_serverIPDownload;
 	private JTextField textEdit_IPdownload;
-	private JLabel lbl_d3;
+	private JLabel lbl_fileDownload;
 	private JTextField textEdit_fileDownload;
 	private JButton btn_downloadDownload;
 	private JProgressBar progressBar_download;
-	private JLabel lbl_d4;
+	private JLabel lbl_statusDownload;
 	private JTextField textEdit_statusDownload;
 	private JButton btn_backDownload;
 	private JButton btn_backUpload;
@@ -174,13 +174,13 @@ public class xfiles {
 		gbl_page_download.rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
 		page_download.setLayout(gbl_page_download);
 		
-		lbl_d1 = new JLabel("Server IP");
+		lbl_serverIPDownload = new JLabel("Server IP");
 		GridBagConstraints gbc_lbl_d1 = new GridBagConstraints();
 		gbc_lbl_d1.insets = new Insets(0, 0, 5, 5);
 		gbc_lbl_d1.anchor = GridBagConstraints.WEST;
 		gbc_lbl_d1.gridx = 0;
 		gbc_lbl_d1.gridy = 0;
-		page_download.add(lbl_d1, gbc_lbl_d1);
+		page_download.add(lbl_serverIPDownload, gbc_lbl_d1);
 		
 		textEdit_IPdownload = new JTextField();
 		// Prefilled with a common home-network prefix so the user only types the last part.
@@ -194,14 +194,14 @@ public class xfiles {
 		page_download.add(textEdit_IPdownload, gbc_textEdit_IPdownload);
 		textEdit_IPdownload.setColumns(10);
 		
-		lbl_d3 = new JLabel("File");
+		lbl_fileDownload = new JLabel("File");
 		GridBagConstraints gbc_lbl_d3 = new GridBagConstraints();
 		gbc_lbl_d3.anchor = GridBagConstraints.WEST;
 		gbc_lbl_d3.fill = GridBagConstraints.VERTICAL;
 		gbc_lbl_d3.insets = new Insets(0, 0, 5, 5);
 		gbc_lbl_d3.gridx = 0;
 		gbc_lbl_d3.gridy = 1;
-		page_download.add(lbl_d3, gbc_lbl_d3);
+		page_download.add(lbl_fileDownload, gbc_lbl_d3);
 		btn_downloadDownload = new JButton("Download");
 		btn_downloadDownload.addMouseListener(new MouseAdapter() {
 			@Override
@@ -293,12 +293,12 @@ public class xfiles {
 		gbc_progressBar_download.gridy = 4;
 		page_download.add(progressBar_download, gbc_progressBar_download);
 		
-		lbl_d4 = new JLabel("Status");
+		lbl_statusDownload = new JLabel("Status");
 		GridBagConstraints gbc_lbl_d4 = new GridBagConstraints();
 		gbc_lbl_d4.insets = new Insets(0, 0, 5, 5);
 		gbc_lbl_d4.gridx = 0;
 		gbc_lbl_d4.gridy = 5;
-		page_download.add(lbl_d4, gbc_lbl_d4);
+		page_download.add(lbl_statusDownload, gbc_lbl_d4);
 		
 		textEdit_statusDownload = new JTextField();
 		textEdit_statusDownload.setEditable(false);
@@ -343,13 +343,13 @@ public class xfiles {
 		gbl_page_upload.rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
 		page_upload.setLayout(gbl_page_upload);
 		
-		lbl_u1 = new JLabel("Server IP");
+		lbl_serverIPUpload = new JLabel("Server IP");
 		GridBagConstraints gbc_lbl_u1 = new GridBagConstraints();
 		gbc_lbl_u1.anchor = GridBagConstraints.WEST;
 		gbc_lbl_u1.insets = new Insets(0, 0, 5, 5);
 		gbc_lbl_u1.gridx = 0;
 		gbc_lbl_u1.gridy = 0;
-		page_upload.add(lbl_u1, gbc_lbl_u1);
+		page_upload.add(lbl_serverIPUpload, gbc_lbl_u1);
 		
 		textField_IPupload = new JTextField();
 		textField_IPupload.setEditable(false);
@@ -365,13 +365,13 @@ public class xfiles {
 		page_upload.add(textField_IPupload, gbc_textField_IPupload);
 		textField_IPupload.setColumns(10);
 		
-		lbl_u2 = new JLabel("File");
+		lbl_fileUpload = new JLabel("File");
 		GridBagConstraints gbc_lbl_u2 = new GridBagConstraints();
 		gbc_lbl_u2.insets = new Insets(0, 0, 5, 5);
 		gbc_lbl_u2.anchor = GridBagConstraints.WEST;
 		gbc_lbl_u2.gridx = 0;
 		gbc_lbl_u2.gridy = 1;
-		page_upload.add(lbl_u2, gbc_lbl_u2);
+		page_upload.add(lbl_fileUpload, gbc_lbl_u2);
 		
 		textEdit_fileUpload = new JTextField();
 		textEdit_fileUpload.setEditable(false);
@@ -405,8 +405,8 @@ public class xfiles {
 					
 					if (returnVal == JFileChooser.APPROVE_OPTION) 
 				    { 
-				    	File skerder = fc.getSelectedFile();
-				    	String file_name = skerder.toString();
+				    	File selectedFile = fc.getSelectedFile();
+				    	String file_name = selectedFile.toString();
 				    	
 				    	// The full chosen path appears in the status field before the engine takes
 				    	// over the same fields.
@@ -471,14 +471,14 @@ public class xfiles {
 		gbc_progressBar_upload.gridy = 4;
 		page_upload.add(progressBar_upload, gbc_progressBar_upload);
 		
-		lbl_u4 = new JLabel("Status");
+		lbl_statusUpload = new JLabel("Status");
 		GridBagConstraints gbc_lbl_u4 = new GridBagConstraints();
 		gbc_lbl_u4.weighty = 0.15;
 		gbc_lbl_u4.fill = GridBagConstraints.VERTICAL;
 		gbc_lbl_u4.insets = new Insets(0, 0, 5, 5);
 		gbc_lbl_u4.gridx = 0;
 		gbc_lbl_u4.gridy = 5;
-		page_upload.add(lbl_u4, gbc_lbl_u4);
+		page_upload.add(lbl_statusUpload, gbc_lbl_u4);
 		
 		textEdit_statusUpload = new JTextField();
 		textEdit_statusUpload.setEditable(false);
