@@ -34,7 +34,7 @@ public class CalculateWinner {
 	/**
 	 * Empty until the chooser button has run at least once.
 	 */
-	String getFilePath = "";
+	String filePath = "";
 
 	public static void main(String[] args) {
 		try {
@@ -65,7 +65,7 @@ public class CalculateWinner {
 		// Only BORDER and TITLE are set, so the window has no close button and CLOSE WINDOW is the
 		// way out.
 		shell = new Shell(display, SWT.BORDER | SWT.TITLE);
-		shell.setBackground(SWTResourceManager.getColor(20));
+		shell.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
 		shell.setSize(450, 499);
 		shell.setText("HOME");
 
@@ -77,23 +77,23 @@ public class CalculateWinner {
 		// With a null layout, every widget relies on its absolute setBounds.
 		shell.setLayout(null);
 
-		Label label = new Label(shell, SWT.NONE);
-		label.setBounds(10, 10, 412, 18);
-		label.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
-		label.setBackground(SWTResourceManager.getColor(20));
-		label.setAlignment(SWT.CENTER);
-		label.setText("WELCOME " + currentUser.toUpperCase());
+		Label lblWelcome = new Label(shell, SWT.NONE);
+		lblWelcome.setBounds(10, 10, 412, 18);
+		lblWelcome.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
+		lblWelcome.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
+		lblWelcome.setAlignment(SWT.CENTER);
+		lblWelcome.setText("WELCOME " + currentUser.toUpperCase());
 
-		Label label_1 = new Label(shell, SWT.NONE);
-		label_1.setBounds(10, 101, 412, 30);
-		label_1.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
-		label_1.setAlignment(SWT.CENTER);
-		label_1.setBackground(SWTResourceManager.getColor(20));
+		Label lblChosenFile = new Label(shell, SWT.NONE);
+		lblChosenFile.setBounds(10, 101, 412, 30);
+		lblChosenFile.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
+		lblChosenFile.setAlignment(SWT.CENTER);
+		lblChosenFile.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
 
-		Label label_2 = new Label(shell, SWT.NONE);
-		label_2.setBounds(10, 193, 412, 194);
-		label_2.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
-		label_2.setBackground(SWTResourceManager.getColor(20));
+		Label lblResult = new Label(shell, SWT.NONE);
+		lblResult.setBounds(10, 193, 412, 194);
+		lblResult.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
+		lblResult.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
 
 		Button btnGetResults = new Button(shell, SWT.NONE);
 		btnGetResults.setBounds(165, 150, 101, 30);
@@ -110,10 +110,10 @@ public class CalculateWinner {
 				// A cancelled dialog keeps the earlier choice.
 				if (chosen == null)
 					return;
-				getFilePath = chosen;
+				filePath = chosen;
 				// Keeps the text after the last backslash; a path without one is shown whole.
-				String fileName = getFilePath.substring(getFilePath.lastIndexOf('\\') + 1);
-				label_1.setText("You chose: "+fileName);
+				String fileName = filePath.substring(filePath.lastIndexOf('\\') + 1);
+				lblChosenFile.setText("You chose: "+fileName);
 				btnGetResults.setVisible(true);
 			}
 		});
@@ -159,7 +159,7 @@ public class CalculateWinner {
 				voteStore.put("Nota", 0);
 				String result = "";
 				// The stream and the workbook are closed however reading ends.
-				try (FileInputStream fis = new FileInputStream(new File(getFilePath)); // creating file stream
+				try (FileInputStream fis = new FileInputStream(new File(filePath)); // creating file stream
 						Workbook wb = WorkbookFactory.create(fis)) { // creating workbook (.xls or .xlsx) from the stream
 					Sheet sheet = wb.getSheetAt(0); //In order to access data from sheet
 					int colIndex = 3;
@@ -220,7 +220,7 @@ public class CalculateWinner {
 					// A failure shows why instead of a partial result.
 					result = "The file could not be read: " + es;
 				}
-				label_2.setText(result);
+				lblResult.setText(result);
 			}
 		});
 	}

@@ -18,8 +18,8 @@ import org.eclipse.swt.widgets.Text;
 public class LoginPage {
 
 	protected Shell shell;
-	private Text text;
-	private Text text_1;
+	private Text txtUsername;
+	private Text txtPassword;
 
 
 	public static void main(String[] args) {
@@ -57,7 +57,7 @@ public class LoginPage {
 			logindetails.put(name, users.getProperty(name));
 		// A default Shell, unlike the results window, keeps its close button.
 		shell = new Shell();
-		shell.setBackground(SWTResourceManager.getColor(20));
+		shell.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
 		shell.setSize(450, 300);
 		shell.setText("LOGIN");
 
@@ -65,31 +65,31 @@ public class LoginPage {
 		Rectangle screenSize = display.getPrimaryMonitor().getBounds();
 		shell.setLocation((screenSize.width - shell.getBounds().width) / 2, (screenSize.height - shell.getBounds().height) / 2);
 
-		text = new Text(shell, SWT.BORDER);
-		text.setBounds(178, 69, 141, 26);
+		txtUsername = new Text(shell, SWT.BORDER);
+		txtUsername.setBounds(178, 69, 141, 26);
 
-		text_1 = new Text(shell, SWT.BORDER);
-		text_1.setBounds(178, 111, 141, 26);
+		txtPassword = new Text(shell, SWT.BORDER);
+		txtPassword.setBounds(178, 111, 141, 26);
 
 		Label lblUsername = new Label(shell, SWT.NONE);
-		lblUsername.setBackground(SWTResourceManager.getColor(20));
+		lblUsername.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
 		lblUsername.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
 		lblUsername.setBounds(89, 72, 83, 20);
 		lblUsername.setText("Username:");
 
 		Label lblPassword = new Label(shell, SWT.NONE);
-		lblPassword.setBackground(SWTResourceManager.getColor(20));
+		lblPassword.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
 		lblPassword.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
 		lblPassword.setBounds(89, 114, 83, 20);
 		lblPassword.setText("Password:");
 		
-		Label lblNewLabel = new Label(shell, SWT.NONE);
-		lblNewLabel.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
-		lblNewLabel.setAlignment(SWT.CENTER);
-		lblNewLabel.setBackground(SWTResourceManager.getColor(20));
-		lblNewLabel.setBounds(10, 207, 412, 36);
+		Label lblMessage = new Label(shell, SWT.NONE);
+		lblMessage.setFont(SWTResourceManager.getFont("Bahnschrift", 9, SWT.NORMAL));
+		lblMessage.setAlignment(SWT.CENTER);
+		lblMessage.setBackground(SWTResourceManager.getColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW));
+		lblMessage.setBounds(10, 207, 412, 36);
 		// Filled only after a failed attempt.
-		lblNewLabel.setText("");
+		lblMessage.setText("");
 
 		Button btnLogin = new Button(shell, SWT.NONE);
 		btnLogin.setBounds(178, 158, 90, 30);
@@ -97,8 +97,8 @@ public class LoginPage {
 		btnLogin.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				String username = text.getText();
-				String password = text_1.getText();
+				String username = txtUsername.getText();
+				String password = txtPassword.getText();
 				// An unknown name and a wrong password get different messages.
 				if(logindetails.containsKey(username)) {
 					if(logindetails.get(username).equals(password)) {
@@ -115,10 +115,10 @@ public class LoginPage {
 								ex.printStackTrace();
 							}
 					}else {
-						lblNewLabel.setText("Incorrect Password");
+						lblMessage.setText("Incorrect Password");
 					}
 				}else {
-					lblNewLabel.setText("Username not registered");
+					lblMessage.setText("Username not registered");
 				}
 			}
 		});

@@ -111,7 +111,7 @@ public class VoteCountingTest {
 	private String results(String file) {
 		CalculateWinner window = new CalculateWinner();
 		window.createContents("ADMIN");
-		window.getFilePath = file;
+		window.filePath = file;
 		press(window.shell, "GET RESULTS");
 		for (String text : labels(window.shell))
 			if (text.contains("Winner is"))
