@@ -77,18 +77,16 @@ public class JexlTestcase {
 	/** 
 	 * Constructor for Testscenario testcase.
 	 * 
-	 * @param testscenarioDef The testcase
+	 * @param testcase The testcase
 	 * @param testsuite The testsuite
 	 */
-	public JexlTestcase(final Testcase testscenarioDef, final Testsuite testsuite) throws ResultcheckerException {
+	public JexlTestcase(final Testcase testcase, final Testsuite testsuite) throws ResultcheckerException {
 		
-		this.testcase = testscenarioDef;
+		this.testcase = testcase;
 		this.input =  new HashMap<String, Object>();
 		this.output = new HashMap<String, Object>();
 		this.result =  new HashMap<String, Object>();
 		
-		// Reads the testcase field assigned above rather than the parameter, so that assignment
-		// must come first.
 		this.vars =     buildPropertiesMap(testcase.getProperties());
 		
 		if (testsuite != null) {
@@ -105,7 +103,7 @@ public class JexlTestcase {
 	public static JexlTestcase getJexlTestcaseFromFirstStruct(final Testcase testcasedata) throws ResultcheckerException {
 		
 		final JexlTestcase result = new JexlTestcase(testcasedata);
-		result.initWirhFirstStruct();
+		result.initWithFirstStruct();
 		return result;
 	}
 	
@@ -130,7 +128,7 @@ public class JexlTestcase {
 	 * Both lists must hold at least one argument, and each must have at least one parameter, or
 	 * get(0) throws. A first entry that is not a Struct is skipped and leaves its map empty.
 	 */
-	private void initWirhFirstStruct() throws ResultcheckerException {
+	private void initWithFirstStruct() throws ResultcheckerException {
 		
 		final Argument arg = (Argument) testcase.getInputUi().get(0);
 		FeatureMap.Entry structEntry = arg.getParameters().getParameters().get(0);
