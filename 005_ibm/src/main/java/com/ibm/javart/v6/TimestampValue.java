@@ -74,7 +74,7 @@ public class TimestampValue implements Cloneable {
     /**
      * Creates a timestamp value with the specified qualifier.
      */
-    public TimestampValue(App app, byte defaultStartCode, byte defaultStartCode1, byte defaultEndCode1) throws JavartSqlException {
+    public TimestampValue(App app, byte length, byte startCode, byte endCode) throws JavartSqlException {
         iApp = app;
         calendar = Calendar.getInstance();
         // Non-lenient, so invalid field values throw instead of rolling over into the next day or
@@ -89,7 +89,7 @@ public class TimestampValue implements Cloneable {
             microSecond = 0;
         }
         // Set the qualifier.
-        setQualifier(defaultStartCode, defaultStartCode1, defaultEndCode1);
+        setQualifier(length, startCode, endCode);
     }
     
     //
@@ -393,7 +393,7 @@ public class TimestampValue implements Cloneable {
                 case TU_F6:
                     // A single fraction group takes 1 to (end code - 10) digits, so TU_F3 allows 1
                     // to 3 and TU_F6 allows up to 6. The trailing group takes whatever follows.
-                    regex.append("([0-9]{1," + ((getEndCode() - 10) + "")  + "}+)(.*+)"); 
+                    regex.append("([0-9]{1," + ((getEndCode() - TU_SECOND) + "")  + "}+)(.*+)"); 
                     break;
             }
             // All fraction units share the one group added above, so the loop stops after the
@@ -429,59 +429,59 @@ public class TimestampValue implements Cloneable {
         // Maps a TU_ code to an index into pieces. All fraction codes share "SSSSSS", and any
         // other code maps to 0.
         switch (start) {
-            case 0:
+            case TU_YEAR:
                 s = 0;
                 break;
-            case 2:
+            case TU_MONTH:
                 s = 1;
                 break;
-            case 4:
+            case TU_DAY:
                 s = 2;
                 break;
-            case 6:
+            case TU_HOUR:
                 s = 3;
                 break;
-            case 8:
+            case TU_MINUTE:
                 s = 4;
                 break;
-            case 10:
+            case TU_SECOND:
                 s = 5;
                 break;
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
+            case TU_F1:
+            case TU_F2:
+            case TU_F3:
+            case TU_F4:
+            case TU_F5:
+            case TU_F6:
                 s = 6;
                 break;
         }
 
         switch (end) {
-            case 0:
+            case TU_YEAR:
                 e = 0;
                 break;
-            case 2:
+            case TU_MONTH:
                 e = 1;
                 break;
-            case 4:
+            case TU_DAY:
                 e = 2;
                 break;
-            case 6:
+            case TU_HOUR:
                 e = 3;
                 break;
-            case 8:
+            case TU_MINUTE:
                 e = 4;
                 break;
-            case 10:
+            case TU_SECOND:
                 e = 5;
                 break;
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
+            case TU_F1:
+            case TU_F2:
+            case TU_F3:
+            case TU_F4:
+            case TU_F5:
+            case TU_F6:
                 e = 6;
                 break;
         }
@@ -882,7 +882,6 @@ public class TimestampValue implements Cloneable {
         }
         byte d_startCode = getStartCode(d_qual);
         byte d_endCode = getEndCode(d_qual);
-        byte d_length = getLength(d_qual);
         String name = getFieldName(d_startCode);
         name += " , ";
         name += getFieldName(d_endCode);
@@ -893,7 +892,6 @@ public class TimestampValue implements Cloneable {
      * Answers the field name of a given time unit. 
      */
     String getFieldName(byte a_timeUnit) {
-        String s = "";
         switch (a_timeUnit) {
             case TU_YEAR:
                 return "year";
@@ -922,7 +920,7 @@ public class TimestampValue implements Cloneable {
             default:
         }
         // Unknown time units give an empty string.
-        return s;
+        return "";
     }
 
     //

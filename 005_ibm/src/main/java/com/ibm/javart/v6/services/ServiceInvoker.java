@@ -45,12 +45,12 @@ public class ServiceInvoker
 	 * 9. AppPop, which restores the EGL App.
 	 * 
 	 * @param methodParameterWrapper
-	 * @param ois
+	 * @param invocationStream
 	 * @throws JavartException
 	 */
 	public void callMethod(
 		MethodParameterWrapper methodParameterWrapper, 
-		DataInputStream ois)
+		DataInputStream invocationStream)
 			throws JavartException
 	{
     	ServiceApp serviceApp = 
@@ -86,7 +86,7 @@ public class ServiceInvoker
     	// readInvocationStreamParameters.
     	methodParameterWrapper.setMethodParameters(mps); 
     	methodParameterWrapper.checkParameterLength();
-    	methodParameterWrapper.readInvocationStreamParameters(ois);
+    	methodParameterWrapper.readInvocationStreamParameters(invocationStream);
 
     	// appPush makes serviceApp the current app for the call; JavartExceptions from the call
     	// pop it and are rethrown unchanged.
@@ -249,13 +249,11 @@ public class ServiceInvoker
     public static Object invokeMethod(String invokeType, ServiceApp serviceApp, String methodName, MethodParameter[] methodParameters) 
         throws JavartException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, IllegalArgumentException
     {
-    	Object returnValue = null;
-
     	// Both arrays have one slot per parameter and are filled in parallel by
     	// getParametersAndTypes.
-    	int psa = MethodParameter.getMethodParameterLength(methodParameters);
-        Object parmObjects[] = new Object[psa];
-        Class parmTypes[] = new Class[psa];
+    	int parameterCount = MethodParameter.getMethodParameterLength(methodParameters);
+        Object parmObjects[] = new Object[parameterCount];
+        Class parmTypes[] = new Class[parameterCount];
         
         MethodParameter.getParametersAndTypes(methodParameters, parmObjects, parmTypes);
         
@@ -264,9 +262,7 @@ public class ServiceInvoker
         // subtype does not match and gives NoSuchMethodException.
         Method serviceMethod = serviceType.getMethod(methodName, parmTypes);
         
-        returnValue = serviceMethod.invoke(serviceApp, parmObjects);
-        
-        return returnValue;
+        return serviceMethod.invoke(serviceApp, parmObjects);
     }
     
     /**

@@ -169,7 +169,7 @@ public class JavartPreparedStatement
 		boolean isOut = false;
 
 		// only CALL statements are checked for out parameters
-		if (getStatementType() == 2) {
+		if (getStatementType() == Sql.CALL) {
 			try {
 				isOut = getParameterMode(index) == ParameterMetaData.parameterModeOut;
 			}
