@@ -249,7 +249,7 @@ public abstract class InterpFlexibleContainer extends InterpContent implements
       // list means this container is the target.
       return this;
     } else {
-      Object obj = (Object) ezeSymbolList.get(index);
+      Object obj = ezeSymbolList.get(index);
       InterpContent interp = null;
       DataRef dr = ((DataRef) obj);
       Data binding = dr.getBinding();

@@ -54,9 +54,8 @@ public class InterpSysvarConsoleForm extends InterpConsoleForm {
   public InterpContent makeCopy(InterpFunction callingFunction) throws JavartException {
     // No new object is made. assign copies this form into itself and the same instance is
     // returned, so the "copy" shares all state with the original.
-    InterpSysvarConsoleForm interpRef = this;    
-    interpRef.assign(this, callingFunction, callingFunction);    
-    return interpRef;
+    assign(this, callingFunction, callingFunction);    
+    return this;
   }
   
   
@@ -68,8 +67,7 @@ public class InterpSysvarConsoleForm extends InterpConsoleForm {
    */
   private void loadContentMap(InterpFunction caller) throws JavartException {
     //use the name of underlying form to find the console form in the function or program.
-    com.ibm.javart.v6.forms.console.ConsoleForm form =
-      (com.ibm.javart.v6.forms.console.ConsoleForm)this.getRuntimeConsoleForm();
+    com.ibm.javart.v6.forms.console.ConsoleForm form = this.getRuntimeConsoleForm();
     String myName = form.getName();
     InterpFunctionContainer container = caller.getInterpContainer();
     InterpConsoleForm correlate = lookupConsoleForm(caller.getScriptStackFrame(),myName);

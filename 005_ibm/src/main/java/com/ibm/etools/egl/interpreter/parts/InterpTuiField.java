@@ -15,14 +15,14 @@ public class InterpTuiField extends InterpDataItem  {
   /**
    * Public constructor
    * @param item associated with the part
-   * @param button overall datastructure
+   * @param owner overall datastructure
    * @param intItem associated runtime data item
    * @param runtimeField associated runtime tui field
    */
-  public InterpTuiField(DataItem item, InterpDataStructure button, JavartDataItem intItem, TuiField runtimeField) {
-    // button is the data structure that holds this field. runtimeField is kept beside intItem so
+  public InterpTuiField(DataItem item, InterpDataStructure owner, JavartDataItem intItem, TuiField runtimeField) {
+    // owner is the data structure that holds this field. runtimeField is kept beside intItem so
     // the TUI field can be reached from the interp item.
-    super(item, button, intItem);
+    super(item, owner, intItem);
     this.runtimeField = runtimeField;
   }
 

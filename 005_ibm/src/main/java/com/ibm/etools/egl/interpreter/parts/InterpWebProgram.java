@@ -233,11 +233,8 @@ public class InterpWebProgram extends InterpFunctionContainer {
 		return skipInputUIRecInitialization;
 	}
 	
-	/**
-	 * The argument is stored as-is as the skip flag, despite its name.
-	 */
-	public void setSkipInitializeInputUIRec(boolean inputUIRecInitialized) {
-		this.skipInputUIRecInitialization = inputUIRecInitialized;
+	public void setSkipInitializeInputUIRec(boolean skipInputUIRecInitialization) {
+		this.skipInputUIRecInitialization = skipInputUIRecInitialization;
 	}
 	
 	public InterpUIRecord getInputUIRecord() {   

@@ -47,7 +47,7 @@ public class InterpDeleteStatement extends InterpIoStatement {
 		if(ident.isFlexibleContainer())
 		{
 			InterpFlexibleRecord sqlRecord = (InterpFlexibleRecord)ident;
-			FlexibleContainer javartIdent = (FlexibleContainer) sqlRecord.getRuntimeRecord();
+			FlexibleContainer javartIdent = sqlRecord.getRuntimeRecord();
 	
 			deleteSqlContainer(javartIdent, function);
 			// When NRF and EOF are set to raise exceptions, any error counts. Otherwise not-found

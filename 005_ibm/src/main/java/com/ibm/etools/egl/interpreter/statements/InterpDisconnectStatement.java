@@ -18,7 +18,7 @@ public class InterpDisconnectStatement extends InterpSystemFunctionStatement {
 
 	public int run(InterpFunction function) throws JavartException { 
 		
-		ServerApp salApp = (ServerApp)function.getInterpContainer().getApp();
+		ServerApp salApp = function.getInterpContainer().getApp();
 		
 		Sql.disconnect(InterpUtilities.resolveToString(getArg(0), function, stmt), salApp);
 

@@ -17,7 +17,7 @@ public class InterpDisconnectallStatement extends InterpSystemFunctionStatement 
 
 	public int run(InterpFunction function) throws JavartException { 
 		
-		ServerApp salApp = (ServerApp)function.getInterpContainer().getApp();
+		ServerApp salApp = function.getInterpContainer().getApp();
 		
 		Sql.disconnectAll(salApp);
 

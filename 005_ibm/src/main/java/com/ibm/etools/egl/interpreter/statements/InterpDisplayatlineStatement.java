@@ -20,7 +20,7 @@ public class InterpDisplayatlineStatement extends InterpConsoleLibFunctionStatem
 	}
 
 	public int run(InterpFunction function) throws JavartException {
-		ServerApp javartApp = (ServerApp)function.getInterpContainer().getApp();
+		ServerApp javartApp = function.getInterpContainer().getApp();
 		// ConsoleLib takes runtime items plus subscripts, so argument 0 is copied into a new
 		// JavartString and argument 1 into a Bin4Int, both read at subscript 0.
 		JavartString value = new JavartString("", javartApp, null);

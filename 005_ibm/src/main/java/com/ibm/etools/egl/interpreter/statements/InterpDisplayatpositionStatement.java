@@ -20,21 +20,21 @@ public class InterpDisplayatpositionStatement extends InterpConsoleLibFunctionSt
 	}
 
 	public int run(InterpFunction function) throws JavartException {
-		ServerApp app = (ServerApp)function.getInterpContainer().getApp();
+		ServerApp app = function.getInterpContainer().getApp();
 		// The console is initialised with this app before any argument is resolved or shown.
 		ConsoleLib.init(app);
 		
 		// Row and column (arguments 1 and 2) are evaluated before the text (argument 0), so any
 		// side effects follow that order.
-		int res1 = InterpUtilities.resolveToIntPrimitive(getArg(1), function);
-		int res2 = InterpUtilities.resolveToIntPrimitive(getArg(2), function);
+		int rowNumber = InterpUtilities.resolveToIntPrimitive(getArg(1), function);
+		int columnNumber = InterpUtilities.resolveToIntPrimitive(getArg(2), function);
 		
-		String dataRef = InterpUtilities.resolveToString(getArg(0), function, stmt);
+		String textValue = InterpUtilities.resolveToString(getArg(0), function, stmt);
 
-		Bin4Int row = InterpUtilities.makeBin4Int(res1, app);
-		Bin4Int column = InterpUtilities.makeBin4Int(res2, app);
+		Bin4Int row = InterpUtilities.makeBin4Int(rowNumber, app);
+		Bin4Int column = InterpUtilities.makeBin4Int(columnNumber, app);
 		JavartString text = new JavartString("", app, null);
-		text.assign(0, dataRef);
+		text.assign(0, textValue);
 		
 		ConsoleLib.$egldisplayAtPosition(text, 0, row, 0, column, 0);
 	

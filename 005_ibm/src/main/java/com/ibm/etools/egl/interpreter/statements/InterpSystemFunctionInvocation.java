@@ -3,7 +3,6 @@ package com.ibm.etools.egl.interpreter.statements;
 import com.ibm.etools.egl.internal.compiler.ast.statements.AssignmentStatement;
 import com.ibm.etools.egl.internal.compiler.ast.statements.FunctionInvocation;
 import com.ibm.etools.egl.internal.compiler.ast.statements.Statement;
-import com.ibm.etools.egl.internal.compiler.parts.Data;
 import com.ibm.etools.egl.internal.compiler.parts.Function;
 import com.ibm.etools.egl.interpreter.InterpUtilities;
 import com.ibm.etools.egl.interpreter.parts.InterpFunction;
@@ -37,7 +36,7 @@ public class InterpSystemFunctionInvocation extends
             // With a target, wrap the invocation in an assignment to that target;
             // otherwise the original statement is used as is.
             sysFunctionInvocationStmt = new AssignmentStatement(
-                invoc, InterpUtilities.makeDataRef((Data) targetIdent.resolve(
+                invoc, InterpUtilities.makeDataRef(targetIdent.resolve(
                     interpFunction).getBinding()));
             // The assignment built here is new, so it takes the location of the original
             // statement.

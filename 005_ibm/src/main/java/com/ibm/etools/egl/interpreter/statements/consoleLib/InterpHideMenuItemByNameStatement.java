@@ -19,13 +19,13 @@ public class InterpHideMenuItemByNameStatement extends InterpConsoleLibFunctionS
 	}
 
 	public int run(InterpFunction function) throws JavartException {
-		JavartString appz;
+		JavartString name;
 		// interpArgs, not args, picks the library form: if it is null or empty, the no-argument
 		// call runs. Otherwise the first argument becomes the name. Either way 0 is returned.
 		if (interpArgs != null && !interpArgs.isEmpty()) {
-			appz = new JavartString("", function.getInterpContainer().getApp(), null);
-			appz.assign(0, InterpUtilities.resolveToString(getArg(0), function, this.stmt));
-			ConsoleLib.$eglhideMenuItemByName(appz, 0);
+			name = new JavartString("", function.getInterpContainer().getApp(), null);
+			name.assign(0, InterpUtilities.resolveToString(getArg(0), function, this.stmt));
+			ConsoleLib.$eglhideMenuItemByName(name, 0);
 		} else {
 			ConsoleLib.$eglhideMenuItemByName();
 		}
