@@ -5,6 +5,9 @@ import com.ibm.etools.egl.internal.pgm.EGLModelChangeReport;
 import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.ast.EGLFileNode;
 import com.ibm.etools.egl.internal.pgm.ast.EGLProgramNode;
+import com.ibm.etools.egl.internal.pgm.model.EGLClassFieldDeclaration;
+import com.ibm.etools.egl.internal.pgm.model.EGLFile;
+import com.ibm.etools.egl.internal.pgm.model.EGLProgram;
 
 import java.util.Iterator;
 
@@ -45,13 +48,13 @@ public class EGLAbstractLightNode {
 	protected Iterator getChildren() {
 	  // Classes are compared exactly, so subclasses fall through. Any other node class raises
 	  // IllegalStateException.
-	  if (realNode.getClass() == (fileClass == null ? fileClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLFile") : fileClass))
+	  if (realNode.getClass() == EGLFile.class)
           return ((EGLFileNode) realNode).getPartIterator();
 	  
-	  if (realNode.getClass() == (programClass == null ? programClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLProgram") : programClass))
+	  if (realNode.getClass() == EGLProgram.class)
 	  	  return ((EGLProgramNode) realNode).getClassContentIterator();
 	  
-	  if (realNode.getClass() == (classFieldDeclarationClass == null ? classFieldDeclarationClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLClassFieldDeclaration") : classFieldDeclarationClass))
+	  if (realNode.getClass() == EGLClassFieldDeclaration.class)
 	  	return new EGLSingletonIterator(null);
 	  
 	  throw new IllegalStateException();
@@ -139,7 +142,7 @@ public class EGLAbstractLightNode {
 	}
 	
 	public boolean isShiftable(int currentGeneration) {
-		return realNode != null && realNode.getClass() != (fileClass == null ? fileClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLFile") : fileClass) &&
+		return realNode != null && realNode.getClass() != EGLFile.class &&
 			   lastChangeVersion != currentGeneration;
 	}
 	
@@ -165,17 +168,5 @@ public class EGLAbstractLightNode {
 		sb.append(savedState);
 		return sb.toString();
 	}
-	
-	  // Resolves a class by name; a missing class is reported as NoClassDefFoundError
-	  static Class classForName(String name) {
-	    try {
-	      return Class.forName(name);
-	    }
-	    catch (ClassNotFoundException e) {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }
-	  
-	static Class fileClass, programClass, classFieldDeclarationClass;
 
 }

@@ -3,6 +3,7 @@ package com.ibm.etools.egl.internal.pgm.lightmodel;
 import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.ast.EGLDataTableNode;
 import com.ibm.etools.egl.internal.pgm.model.EGLDataTable;
+import com.ibm.etools.egl.internal.pgm.model.EGLStructurePropertyBlock;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,21 +23,7 @@ public class EGLDataTableLightNode extends EGLAbstractLightNode {
     
     protected Iterator getChildren() {
         EGLDataTableNode dataTableNode = (EGLDataTableNode) realNode;
-        // The property block class is looked up by name once and cached in this class's own static
-        // field, separate from the base class caches.
-        EGLFilteringIterator propertyBlockIterator = new EGLFilteringIterator(dataTableNode.getStructureContentIterator(), (structurePropertyBlockClass == null ? structurePropertyBlockClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLStructurePropertyBlock") : structurePropertyBlockClass));
+        EGLFilteringIterator propertyBlockIterator = new EGLFilteringIterator(dataTableNode.getStructureContentIterator(), EGLStructurePropertyBlock.class);
         return new EGLStructureItemIterator(propertyBlockIterator);
-    }
-
-    static Class structurePropertyBlockClass;
-    
-    // Resolves a class by name; a missing class is reported as NoClassDefFoundError
-    static Class classForName(String name) {
-      try {
-        return Class.forName(name);
-      }
-      catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
     }
 }

@@ -3,6 +3,7 @@ package com.ibm.etools.egl.internal.pgm.lightmodel;
 import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.ast.EGLFormGroupNode;
 import com.ibm.etools.egl.internal.pgm.model.EGLFormGroup;
+import com.ibm.etools.egl.internal.pgm.model.EGLFormGroupPropertyBlock;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,21 +23,7 @@ public class EGLFormGroupLightNode extends EGLAbstractLightNode {
     
     protected Iterator getChildren() {
         EGLFormGroupNode formGroupNode = (EGLFormGroupNode) realNode;
-        // Content passes through EGLFilteringIterator with EGLFormGroupPropertyBlock, whose class
-        // is resolved by name once and cached here.
-        return new EGLFilteringIterator(formGroupNode.getFormGroupContentIterator(), (formGroupPropertyBlockClass == null ? formGroupPropertyBlockClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLFormGroupPropertyBlock") : formGroupPropertyBlockClass));
-    }
-    
-    static Class formGroupPropertyBlockClass;
-    
-    // Resolves a class by name; a missing class is reported as NoClassDefFoundError
-    static Class classForName(String name) {
-      try {
-        return Class.forName(name);
-      }
-      catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
+        return new EGLFilteringIterator(formGroupNode.getFormGroupContentIterator(), EGLFormGroupPropertyBlock.class);
     }
     
 }

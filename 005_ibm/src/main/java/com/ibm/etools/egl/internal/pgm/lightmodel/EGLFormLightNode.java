@@ -4,14 +4,14 @@ import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.ast.EGLFormContentIterator;
 import com.ibm.etools.egl.internal.pgm.ast.EGLFormDeclarationNode;
 import com.ibm.etools.egl.internal.pgm.ast.EGLFormNode;
+import com.ibm.etools.egl.internal.pgm.model.EGLForm;
+import com.ibm.etools.egl.internal.pgm.model.EGLFormPropertyBlock;
 import com.ibm.etools.egl.internal.pgm.model.IEGLForm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class EGLFormLightNode extends EGLAbstractLightNode {
-    static Class formClass;
-    static Class formPropertyBlockClass;
 
     /**
      * Memento is the public flag, the canonical name and the form type, in that order.
@@ -29,21 +29,10 @@ public class EGLFormLightNode extends EGLAbstractLightNode {
         EGLFormContentIterator formContentIterator;
         // Only an exact EGLForm is read as EGLFormNode. Every other class is cast to
         // EGLFormDeclarationNode and throws ClassCastException if it is not one.
-        if (realNode.getClass() == (formClass == null ? formClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLForm") : formClass))
+        if (realNode.getClass() == EGLForm.class)
             formContentIterator = ((EGLFormNode) realNode).getFormContentIterator();
         else
             formContentIterator = ((EGLFormDeclarationNode) realNode).getFormContentIterator();
-        // The property block class is resolved on first use and then reused.
-        return new EGLFilteringIterator(formContentIterator, (formPropertyBlockClass == null ? formPropertyBlockClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLFormPropertyBlock") : formPropertyBlockClass));
-    }
-    
-    // Resolves a class by name; a missing class is reported as NoClassDefFoundError
-    static Class classForName(String name) {
-      try {
-        return Class.forName(name);
-      }
-      catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
+        return new EGLFilteringIterator(formContentIterator, EGLFormPropertyBlock.class);
     }
 }

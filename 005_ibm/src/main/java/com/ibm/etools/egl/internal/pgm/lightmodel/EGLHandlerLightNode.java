@@ -2,6 +2,7 @@ package com.ibm.etools.egl.internal.pgm.lightmodel;
 
 import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.ast.EGLHandlerNode;
+import com.ibm.etools.egl.internal.pgm.model.EGLClassPropertyBlock;
 import com.ibm.etools.egl.internal.pgm.model.EGLHandler;
 
 import java.util.ArrayList;
@@ -23,22 +24,8 @@ public class EGLHandlerLightNode extends EGLAbstractLightNode {
 	
 	protected Iterator getChildren() {
 		EGLHandlerNode handlerNode = (EGLHandlerNode) realNode;
-		// Class content goes through EGLFilteringIterator with EGLClassPropertyBlock, and this
-		// class caches its own Class object.
-		return new EGLFilteringIterator(handlerNode.getClassContentIterator(), (classPropertyBlockClass == null ? classPropertyBlockClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLClassPropertyBlock") : classPropertyBlockClass));
+		return new EGLFilteringIterator(handlerNode.getClassContentIterator(), EGLClassPropertyBlock.class);
 	}
-	
-	static Class classPropertyBlockClass;
-	  
-	  // Resolves a class by name; a missing class is reported as NoClassDefFoundError
-	  static Class classForName(String name) {
-	    try {
-	      return Class.forName(name);
-	    }
-	    catch (ClassNotFoundException e) {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }
 	
 
 }

@@ -2,6 +2,7 @@ package com.ibm.etools.egl.internal.pgm.lightmodel;
 
 import com.ibm.etools.egl.internal.pgm.Node;
 import com.ibm.etools.egl.internal.pgm.ast.EGLLibraryNode;
+import com.ibm.etools.egl.internal.pgm.model.EGLClassPropertyBlock;
 import com.ibm.etools.egl.internal.pgm.model.EGLLibrary;
 
 import java.util.ArrayList;
@@ -20,22 +21,8 @@ public class EGLLibraryLightNode extends EGLAbstractLightNode {
 	
 	protected Iterator getChildren() {
 	    EGLLibraryNode libraryNode = (EGLLibraryNode) realNode;
-		// Filters class content by EGLClassPropertyBlock, using a cache separate from the one in
-		// the handler light node.
-		return new EGLFilteringIterator(libraryNode.getClassContentIterator(), (classPropertyBlockClass == null ? classPropertyBlockClass = classForName("com.ibm.etools.egl.internal.pgm.model.EGLClassPropertyBlock") : classPropertyBlockClass));
+		return new EGLFilteringIterator(libraryNode.getClassContentIterator(), EGLClassPropertyBlock.class);
 	}
-	
-	static Class classPropertyBlockClass;
-	  
-	  // Resolves a class by name; a missing class is reported as NoClassDefFoundError
-	  static Class classForName(String name) {
-	    try {
-	      return Class.forName(name);
-	    }
-	    catch (ClassNotFoundException e) {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }
 	
 
 }
