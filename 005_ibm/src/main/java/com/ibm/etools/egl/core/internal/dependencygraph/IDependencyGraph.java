@@ -13,7 +13,7 @@ public interface IDependencyGraph {
 
 	IHandle[] getDependencies(IHandle dependent);
 
-	IHandle[] getDependents(IHandle dependent);
+	IHandle[] getDependents(IHandle dependency);
 
 	boolean removeHandle(IHandle handle);
 

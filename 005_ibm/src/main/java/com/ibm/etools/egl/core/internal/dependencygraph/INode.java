@@ -13,10 +13,10 @@ public interface INode {
 
 	Object getElement();
 
-	void removeDependency(INode dependent);
+	void removeDependency(INode dependency);
 	
 	void removeDependent(INode dependent);
 	
-	void setDependencies(INode[] dependents);
+	void setDependencies(INode[] dependencies);
 
 }

@@ -29,7 +29,7 @@ public class EGLExtendsReferenceCompletion extends EGLAbstractReferenceCompletio
 		//Proposals are only given in the state of the first context
 		
 		if(isState(parseStack, ((Integer)validStates.get(0)).intValue())) {
-			proposals.addAll(new EGLPartSearchProposalHandler(tv, lineOffset, replacement, editor).getProposals(2048));
+			proposals.addAll(new EGLPartSearchProposalHandler(tv, lineOffset, replacement, editor).getProposals(EGLPartSearchProposalHandler.INTERFACE));
 		}
 
 		return proposals;

@@ -20,8 +20,6 @@ public class EGLFormVariableNameReferenceCompletion extends EGLAbstractReference
 	}
 	protected List returnCompletionProposals(ParseStack parseStack, String replacement,
 			ITextViewer tv, int lineOffset ) {
-		List handlerList = new EGLPartSearchVariableDeclarationProposalHandler(tv, lineOffset, replacement, editor).getProposals(16);
-		
-		return handlerList;
+		return new EGLPartSearchVariableDeclarationProposalHandler(tv, lineOffset, replacement, editor).getProposals(EGLPartSearchVariableDeclarationProposalHandler.DATAITEM);
 	}
 }
