@@ -130,7 +130,7 @@ public class JexlTestcase {
 	 */
 	private void initWithFirstStruct() throws ResultcheckerException {
 		
-		final Argument arg = (Argument) testcase.getInputUi().get(0);
+		final Argument arg = testcase.getInputUi().get(0);
 		FeatureMap.Entry structEntry = arg.getParameters().getParameters().get(0);
 		if (structEntry.getValue() instanceof Struct) {
 			Struct structValue = (Struct) structEntry.getValue();
@@ -138,7 +138,7 @@ public class JexlTestcase {
 			this.input.put(structValue.getName(), getStructValue(structValue));
 		}
 		
-		final Argument outputArg = (Argument) testcase.getOutputUi(true).get(0);
+		final Argument outputArg = testcase.getOutputUi(true).get(0);
 		FeatureMap.Entry outputStructEntry = outputArg.getParameters().getParameters().get(0);
 		if (outputStructEntry.getValue() instanceof Struct) {
 			Struct outputStructValue = (Struct) outputStructEntry.getValue();
@@ -164,12 +164,12 @@ public class JexlTestcase {
 	private void initWithArgument() throws ResultcheckerException {
 		
 		for (int i = 0; i < testcase.getInputUi().size(); i++) {
-			final Argument arg = (Argument) testcase.getInputUi().get(i);
+			final Argument arg = testcase.getInputUi().get(i);
 			this.currentSelection = InputOutputDualism.INPUT;
 			this.input.put("arg"+i, getMapForArgument(arg));
 		}
 		for (int i = 0; i < testcase.getOutputUi().size(); i++) {
-			final Argument arg = (Argument) testcase.getOutputUi().get(i);
+			final Argument arg = testcase.getOutputUi().get(i);
 			this.currentSelection = InputOutputDualism.OUTPUT;
 			this.output.put("arg"+i, getMapForArgument(arg));
 		}
