@@ -63,7 +63,7 @@ public class WorkbenchColorService implements IEclipsePreferences.IPreferenceCha
 	    
 	    // Stored custom values are read only when the saved name is a custom one. Otherwise both
 	    // custom entries keep hue 0, sat 0 and lum 0.0.
-	    String themeName = themingPrefs.get("workbench.theme", "Dark Gray");
+	    String themeName = themingPrefs.get(WORKBENCH_THEME_PREFERENCE_KEY, "Dark Gray");
 	    currentWorkbenchColor = fromThemeName(themeName);
 	    // A name that no entry has, such as one edited by hand, gives the default theme.
 	    if(currentWorkbenchColor == null)
