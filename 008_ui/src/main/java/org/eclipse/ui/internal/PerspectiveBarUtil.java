@@ -411,17 +411,17 @@ public class PerspectiveBarUtil implements HttpSettingListener {
         portNumber = 0;
         Iterator iter = settingsMap.keySet().iterator();
         while (!validSettingFound && iter.hasNext()) {
-            Map tempHash = (Map) settingsMap.get((String) iter.next());
+            Map tempHash = (Map) settingsMap.get(iter.next());
 
             // Get portNumber setting
-            Integer portNum = (Integer) tempHash.get("https.port");
+            Integer portNum = (Integer) tempHash.get(PROPERTY_HTTPS_PORT);
             // Both ports are read from the same entry, https.port first.
             if (portNum != null) {
                 sslPortNumber = (portNum).intValue();
                 validSetting = true;
                 validSettingFound = true;
             }
-            portNum = (Integer) tempHash.get("http.port");
+            portNum = (Integer) tempHash.get(PROPERTY_HTTP_PORT);
             if (portNum != null) {
                 portNumber = (portNum).intValue();
                 validSetting = true;
