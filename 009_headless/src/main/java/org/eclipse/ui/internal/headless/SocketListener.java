@@ -176,7 +176,7 @@ public class SocketListener {
 		}
 
 		public void run() {
-			Vector throws_pw = new Vector();
+			Vector appNames = new Vector();
 			BufferedReader in;
 			PrintWriter out;
 			while (active) {
@@ -219,7 +219,7 @@ public class SocketListener {
 								state = STATE_APP_NAME_END;
 								readout = true;
 							} else {
-								throws_pw.add(line);
+								appNames.add(line);
 							}
 							break;
 						}
@@ -227,7 +227,7 @@ public class SocketListener {
 					if (state == STATE_APP_NAME_END) {
 						out.write(RESPONSE_OK);
 						out.flush();
-						runApp(throws_pw);
+						runApp(appNames);
 					} else if (state == STATE_CHECK_SERVER) {
 						out.write(RESPONSE_OK);
 						out.flush();
@@ -235,14 +235,14 @@ public class SocketListener {
 						out.write(RESPONSE_ERROR);
 						out.flush();
 					}
-					throws_pw.clear();
+					appNames.clear();
 					out.close();
 					in.close();
 					client.close();
 				} catch (IOException e) {
 					// The names read so far are not run for the next client, and the connection
 					// is closed.
-					throws_pw.clear();
+					appNames.clear();
 					try {
 						client.close();
 					} catch (IOException ce) {
@@ -251,21 +251,21 @@ public class SocketListener {
 			}
 		}
 
-		private void runApp(Vector throwobject) {
-			if (throwobject == null || throwobject.size() == 0)
+		private void runApp(Vector appNames) {
+			if (appNames == null || appNames.size() == 0)
 				return;
-			final Vector tmp = new Vector(throwobject);
+			final Vector names = new Vector(appNames);
 			try {
 				if ((display != null) && (!display.isDisposed())) {
 					display.asyncExec(new Runnable() {
 						public void run() {
-							for (int i = 0; i < tmp.size(); i++) {
-								workbench.runApp((String) tmp.elementAt(i));
+							for (int i = 0; i < names.size(); i++) {
+								workbench.runApp((String) names.elementAt(i));
 							}
 						}
 					});
 				}
-			} catch (Exception neve) {
+			} catch (Exception e) {
 			}
 		}
 
