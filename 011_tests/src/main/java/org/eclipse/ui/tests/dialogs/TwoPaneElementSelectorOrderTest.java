@@ -107,7 +107,7 @@ public class TwoPaneElementSelectorOrderTest {
 		}
 	}
 
-	private void openDialog(List<Entry> entries, Comparator<Object> lowerComprator, Entry selected) {
+	private void openDialog(List<Entry> entries, Comparator<Object> lowerComparator, Entry selected) {
 		parent = new Shell(Display.getDefault());
 		dialog = new TwoPaneElementSelector(parent, //
 				new LabelProvider() {
@@ -124,8 +124,8 @@ public class TwoPaneElementSelectorOrderTest {
 						return ((Entry) element).qualifier();
 					}
 				});
-		if (lowerComprator != null) {
-			dialog.setLowerListComparator(lowerComprator);
+		if (lowerComparator != null) {
+			dialog.setLowerListComparator(lowerComparator);
 		}
 		dialog.setElements(entries.toArray());
 		dialog.setInitialSelections(new Object[] { selected });
