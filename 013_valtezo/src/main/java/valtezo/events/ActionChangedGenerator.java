@@ -27,7 +27,7 @@ public class ActionChangedGenerator {
     	Iterator<ActionChangedListener> listeners = _listeners.iterator();
 
 	    while( listeners.hasNext() ) {
-    		((ActionChangedListener) listeners.next()).actionChanged( );
+    		listeners.next().actionChanged( );
     	} 
 	}
 }

@@ -28,7 +28,7 @@ public class OkCancelGenerator {
     	Iterator<OkCancelListener> listeners = _listeners.iterator();
 
 	    while( listeners.hasNext() ) {
-    		((OkCancelListener) listeners.next()).handleOkEvent( );
+    		listeners.next().handleOkEvent( );
     	} 
 	}
 	
@@ -36,7 +36,7 @@ public class OkCancelGenerator {
     	Iterator<OkCancelListener> listeners = _listeners.iterator();
 
 	    while( listeners.hasNext() ) {
-    		((OkCancelListener) listeners.next()).handleCancelEvent( );
+    		listeners.next().handleCancelEvent( );
     	} 
 	}
 }

@@ -22,7 +22,7 @@ public class PlanChangedGenerator {
     	Iterator<PlanChangedListener> listeners = _listeners.iterator();
 
 	    while( listeners.hasNext() ) {
-    		((PlanChangedListener) listeners.next()).planChanged( );
+    		listeners.next().planChanged( );
     	} 
 	}
 }

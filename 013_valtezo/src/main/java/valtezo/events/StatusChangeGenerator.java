@@ -24,7 +24,7 @@ public class StatusChangeGenerator {
     	Iterator<StatusChangeListener> listeners = _listeners.iterator();
 
 	    while( listeners.hasNext() ) {
-    		((StatusChangeListener) listeners.next()).statusReceived( e );
+    		listeners.next().statusReceived( e );
     	} 
 	}
 }

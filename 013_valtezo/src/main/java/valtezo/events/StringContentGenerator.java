@@ -22,7 +22,7 @@ public class StringContentGenerator {
     	Iterator<StringContentListener> listeners = _listeners.iterator();
 
 	    while( listeners.hasNext() ) {
-    		((StringContentListener) listeners.next()).stringContentReceived( text );
+    		listeners.next().stringContentReceived( text );
     	} 
 	}
 }

@@ -211,23 +211,23 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 		gbl_StatePanel.rowWeights = new double[] { 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE };
 		StatePanel.setLayout(gbl_StatePanel);
 
-		JLabel lblReg = new JLabel("Reg2");
-		lblReg.setFont(new Font("Dialog", Font.PLAIN, 12));
-		GridBagConstraints gbc_lblReg = new GridBagConstraints();
-		gbc_lblReg.insets = new Insets(0, 0, 5, 5);
-		gbc_lblReg.anchor = GridBagConstraints.NORTHWEST;
-		gbc_lblReg.gridx = 0;
-		gbc_lblReg.gridy = 2;
-		StatePanel.add(lblReg, gbc_lblReg);
+		JLabel lblReg2 = new JLabel("Reg2");
+		lblReg2.setFont(new Font("Dialog", Font.PLAIN, 12));
+		GridBagConstraints gbc_lblReg2 = new GridBagConstraints();
+		gbc_lblReg2.insets = new Insets(0, 0, 5, 5);
+		gbc_lblReg2.anchor = GridBagConstraints.NORTHWEST;
+		gbc_lblReg2.gridx = 0;
+		gbc_lblReg2.gridy = 2;
+		StatePanel.add(lblReg2, gbc_lblReg2);
 
-		JLabel lblNewLabel = new JLabel("Reg1");
-		lblNewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
-		GridBagConstraints gbc_lblNewLabel = new GridBagConstraints();
-		gbc_lblNewLabel.insets = new Insets(0, 0, 5, 5);
-		gbc_lblNewLabel.anchor = GridBagConstraints.NORTHWEST;
-		gbc_lblNewLabel.gridx = 0;
-		gbc_lblNewLabel.gridy = 1;
-		StatePanel.add(lblNewLabel, gbc_lblNewLabel);
+		JLabel lblReg1 = new JLabel("Reg1");
+		lblReg1.setFont(new Font("Dialog", Font.PLAIN, 12));
+		GridBagConstraints gbc_lblReg1 = new GridBagConstraints();
+		gbc_lblReg1.insets = new Insets(0, 0, 5, 5);
+		gbc_lblReg1.anchor = GridBagConstraints.NORTHWEST;
+		gbc_lblReg1.gridx = 0;
+		gbc_lblReg1.gridy = 1;
+		StatePanel.add(lblReg1, gbc_lblReg1);
 
 		R2 = new ALLLBBHighlighter(valtezo.gui.highlighters.ALLLBBHighlighter.Mode.SIMPLE);
 		R2.setMinimumSize(new Dimension(100, 19));
@@ -240,14 +240,14 @@ public class GuiAgentEditor extends javax.swing.JPanel implements StatusChangeLi
 		gbc_R2.gridy = 2;
 		StatePanel.add(R2, gbc_R2);
 
-		JLabel lblReg_1 = new JLabel("Reg3");
-		lblReg_1.setFont(new Font("Dialog", Font.PLAIN, 12));
-		GridBagConstraints gbc_lblReg_1 = new GridBagConstraints();
-		gbc_lblReg_1.insets = new Insets(0, 0, 5, 5);
-		gbc_lblReg_1.anchor = GridBagConstraints.SOUTHWEST;
-		gbc_lblReg_1.gridx = 0;
-		gbc_lblReg_1.gridy = 3;
-		StatePanel.add(lblReg_1, gbc_lblReg_1);
+		JLabel lblReg3 = new JLabel("Reg3");
+		lblReg3.setFont(new Font("Dialog", Font.PLAIN, 12));
+		GridBagConstraints gbc_lblReg3 = new GridBagConstraints();
+		gbc_lblReg3.insets = new Insets(0, 0, 5, 5);
+		gbc_lblReg3.anchor = GridBagConstraints.SOUTHWEST;
+		gbc_lblReg3.gridx = 0;
+		gbc_lblReg3.gridy = 3;
+		StatePanel.add(lblReg3, gbc_lblReg3);
 
 		R1 = new ALLLBBHighlighter(valtezo.gui.highlighters.ALLLBBHighlighter.Mode.SIMPLE);
 		R1.setMinimumSize(new Dimension(100, 19));

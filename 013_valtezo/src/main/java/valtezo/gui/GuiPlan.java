@@ -123,7 +123,7 @@ public class GuiPlan extends GuiDragable implements StringContentListener {
 		if (selected) {
 			// Reserves one extra row for the new-action field, e.g. 3 actions give 4 rows.
 			height = ALLLAction.drag_indent + (actionList.size()+1) * 
-			(20+ALLLAction.action_indent);
+			(ALLLAction.height+ALLLAction.action_indent);
 
 			// Do not resize to the new action when the mouse is now over this object
 			if (new_action.isAtPos(pos_x, pos_y)) {
@@ -157,7 +157,7 @@ public class GuiPlan extends GuiDragable implements StringContentListener {
 	private void resizeHeight () {
 		// One row per action, with no row for the new-action field.
 		height = ALLLAction.drag_indent + actionList.size() * 
-		(20+ALLLAction.action_indent);
+		(ALLLAction.height+ALLLAction.action_indent);
 		new_action.setVisible(false);
 		new_action.setIndex(actionList.size());
 		removeIndentOfActions();

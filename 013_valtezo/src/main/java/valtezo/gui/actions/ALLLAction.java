@@ -46,18 +46,16 @@ public abstract class ALLLAction extends JPanel {
 	public ActionChangedGenerator ACG = new ActionChangedGenerator();
 	
 	public ALLLAction() {
-		{
-			setLayout(null);
-			setBackground(bg);
-			setIndex(0);
+		setLayout(null);
+		setBackground(bg);
+		setIndex(0);
 
-			label = new JLabel(getLabelText());
-			label.setForeground(getLabelColor());
-			label.setIcon(getIcon());
-			label.setBounds(0, 0, label_width, ALLLAction.height);
-			this.add(label);
-			setOpaque(true);
-		}
+		label = new JLabel(getLabelText());
+		label.setForeground(getLabelColor());
+		label.setIcon(getIcon());
+		label.setBounds(0, 0, label_width, ALLLAction.height);
+		this.add(label);
+		setOpaque(true);
 	}
 	
 	public void setIndex(int index) {

@@ -35,9 +35,9 @@ public class LedsEditor extends JDialog implements OkCancelListener {
 	 */
 	private String valueAction = " ON";
 
-	JLabel lblNewLabel = new JLabel("Color");
-	JLabel lblNewLabel_1 = new JLabel("Action");
-	JLabel lblNewLabel_2 = new JLabel("Substitution");
+	JLabel lblColor = new JLabel("Color");
+	JLabel lblAction = new JLabel("Action");
+	JLabel lblSubstitution = new JLabel("Substitution");
 
 	JRadioButton rdbtnRed = new JRadioButton("Red");
 	JRadioButton rdbtnGreen = new JRadioButton("Green");
@@ -76,9 +76,9 @@ public class LedsEditor extends JDialog implements OkCancelListener {
 		// Three columns filled row by row, so each group of three adds below is colour, action,
 		// register.
 		panel.setLayout(new GridLayout(0, 3, 0, 0));
-		panel.add(lblNewLabel);
-		panel.add(lblNewLabel_1);
-		panel.add(lblNewLabel_2);
+		panel.add(lblColor);
+		panel.add(lblAction);
+		panel.add(lblSubstitution);
 
 		rdbtnRed.setForeground(Color.RED);
 		panel.add(rdbtnRed);
