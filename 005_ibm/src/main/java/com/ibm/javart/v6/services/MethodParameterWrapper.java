@@ -82,12 +82,12 @@ public class MethodParameterWrapper {
             throw argumentError(argumentCount + " arguments for " + length + " parameters", null);
     }
 
-    public void readInvocationStreamParameters(DataInputStream ois) throws JavartException {
+    public void readInvocationStreamParameters(DataInputStream invocationStream) throws JavartException {
         try {
             for (int i = 0; i < methodParameters.length; i++) {
                 MethodParameter mp = methodParameters[i];
                 if (mp.getKind() == MethodParameter.IN || mp.getKind() == MethodParameter.INOUT)
-                    mp.setContent(read(ois, mp.getType()));
+                    mp.setContent(read(invocationStream, mp.getType()));
             }
         } catch (IOException e) {
             throw argumentError(e.toString(), e);
