@@ -1,54 +1,18 @@
 package com.ibm.etools.egl.interpreter.statements.cui;
 
 import com.ibm.etools.egl.internal.compiler.ast.statements.AssignmentSource;
-import com.ibm.etools.egl.internal.compiler.ast.statements.AssignmentStatement;
-import com.ibm.etools.egl.internal.compiler.ast.statements.Block;
 import com.ibm.etools.egl.internal.compiler.ast.statements.DataRef;
 import com.ibm.etools.egl.internal.compiler.ast.statements.OpenUIStatement;
-import com.ibm.etools.egl.internal.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.interpreter.parts.InterpFunction;
 import com.ibm.etools.egl.interpreter.parts.InterpIdentifier;
-import com.ibm.etools.egl.interpreter.statements.InterpAssignmentStatement;
-import com.ibm.etools.egl.interpreter.statements.InterpStatementFactory;
-import com.ibm.javart.v6.BigNumberException;
 import com.ibm.javart.v6.Content;
-import com.ibm.javart.v6.ConversionException;
 import com.ibm.javart.v6.JavartDictionary;
 import com.ibm.javart.v6.JavartException;
 import com.ibm.javart.v6.forms.console.ConsoleLib;
 
-import java.util.List;
 
 public class InterpOpenUiFieldStatement extends InterpOpenUiStatement
 {
-	
-	/**
-	 * Runs the reference's set-value block before the field is read. Only assignment statements
-	 * run; other kinds are skipped. A BigNumberException is rethrown as a ConversionException.
-	 */
-	private static void doSetValueBlock(DataRef ref, InterpFunction func) throws JavartException 
-	{
-		Block setValueBlock = ref.getSetValueBlock();
-		List stmts = setValueBlock != null ? setValueBlock.getBody() : null;
-		int stmtCnt = stmts == null ? 0 : stmts.size();
-		for (int i = 0; i < stmtCnt; i++) 
-		{
-			Statement rawstmt = (Statement) stmts.get( i );
-			// only assignment statements are run
-			if (rawstmt.getStatementType() != 0) continue;
-			AssignmentStatement stmt = (AssignmentStatement) rawstmt;
-			try
-			{
-				InterpAssignmentStatement.doAssignment(func,func,
-					new InterpIdentifier( stmt.getTarget()), InterpStatementFactory
-					.createAssignmentSource( stmt.getSource() ), false, false);
-			}
-			catch ( BigNumberException e )
-			{
-				throw new ConversionException( func.getInterpContainer().getApp(), "VGJ0119E", new String[]{e.getMessage()} );
-			}
-		}
-	}
 	
 	/**
 	 * Builds a dictionary attached to the active form, keyed by each field's runtime name. It
@@ -67,7 +31,7 @@ public class InterpOpenUiFieldStatement extends InterpOpenUiStatement
 					
 			// The set-value assignments run first, so the inserted content already holds their
 			// values.
-			doSetValueBlock(ref, func);
+			doSetValueBlock(ref.getSetValueBlock(), func);
 			
 			InterpIdentifier id = new InterpIdentifier( ref );
 			Content ei = id.resolve( func ).getRuntimeContent();

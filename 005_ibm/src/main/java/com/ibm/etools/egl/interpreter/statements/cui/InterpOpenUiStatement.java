@@ -47,8 +47,7 @@ public abstract class InterpOpenUiStatement extends InterpStatement
 	
 	/**
 	 * Creates the constructed part and binds it in the script stack frame, then runs its set-value
-	 * assignments. Only assignment statements run; other kinds are skipped. A BigNumberException
-	 * is rethrown as a ConversionException.
+	 * block.
 	 */
 	protected Content makePartFromConstructor(Constructor ctor, InterpFunction func) throws JavartException
 	{
@@ -56,8 +55,17 @@ public abstract class InterpOpenUiStatement extends InterpStatement
 		InterpContent part = InterpPart.create(decl, func.getInterpContainer(), null, false);
 		// The part is bound before the assignments that target it are run.
 		func.getScriptStackFrame().addBinding(part,func.getInterpContainer());
-		Block block = decl.getVariableSetValueBlock();
-		List stmts = block != null ? block.getBody() : null;
+		doSetValueBlock(decl.getVariableSetValueBlock(), func);
+		return part.getRuntimeContent();
+	}
+	
+	/**
+	 * Runs a set-value block. Only assignment statements run; other kinds are skipped. A
+	 * BigNumberException is rethrown as a ConversionException.
+	 */
+	protected static void doSetValueBlock(Block setValueBlock, InterpFunction func) throws JavartException
+	{
+		List stmts = setValueBlock != null ? setValueBlock.getBody() : null;
 		int stmtCnt = stmts == null ? 0 : stmts.size();
 		for (int i =0; i < stmtCnt; i++)
 		{
@@ -75,7 +83,6 @@ public abstract class InterpOpenUiStatement extends InterpStatement
 				throw new ConversionException( func.getInterpContainer().getApp(), "VGJ0119E", new String[]{e.getMessage()} );
 			}
 		}
-		return part.getRuntimeContent();
 	}
 	
 	public InterpOpenUiStatement( OpenUIStatement theStmt )
