@@ -833,14 +833,6 @@ public class TimestampValue implements Cloneable {
 
     
     //
-    // Get length *********************************************************
-    //
-    private byte getLength(int int_qual) {
-        // The shift keeps bits 16 and up, and the cast keeps their low eight bits.
-        return (byte)(int_qual >> 16);
-    }
-    
-    //
     // Get start code *****************************************************
     //
     private byte getStartCode(int int_qual) {
